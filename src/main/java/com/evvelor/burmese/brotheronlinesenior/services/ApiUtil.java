@@ -1,0 +1,12 @@
+package com.evvelor.burmese.brotheronlinesenior.services;
+
+public class ApiUtil {
+    public static String ws_link ="ws://api.example:8090";
+    public static  String link ="http://api.example/api/v2/";
+
+
+    public  static  ApiRequest getApiRequest(){
+        return RetrofitClient.getClient(link).create(ApiRequest.class);
+    }
+
+}
