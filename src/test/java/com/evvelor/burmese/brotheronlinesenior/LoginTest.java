@@ -2,11 +2,16 @@ package com.evvelor.burmese.brotheronlinesenior;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import com.evvelor.burmese.brotheronlinesenior.ac.MainActivity;
 import com.evvelor.burmese.brotheronlinesenior.ui.login.LoginActivity;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +26,8 @@ public class LoginTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         EditText name = activity.findViewById(R.id.edUsername);
         EditText password = activity.findViewById(R.id.edPassword);
+        name.setText("");
+        password.setText("");
         Button login = activity.findViewById(R.id.btnLogin);
 
         login.performClick();
@@ -31,5 +38,24 @@ public class LoginTest {
         password.setText("abc");
         login.performClick();
         assertEquals(activity.getString(R.string.password_length_noti), password.getError().toString());
+    }
+
+    @Test
+    public void seniorLogsInAndTheSavedFieldsComeBack() throws Exception {
+        Activity main = Screens.loginSenior();
+        assertTrue(main instanceof MainActivity);
+        NavigationView nav = main.findViewById(R.id.nav_view);
+        assertEquals("senior1", ((TextView) nav.getHeaderView(0).findViewById(R.id.tv_nav_name)).getText().toString());
+        assertEquals("Point : 500,000", ((TextView) nav.getHeaderView(0).findViewById(R.id.tv_nav_point)).getText().toString());
+
+        LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals("senior1", ((EditText) again.findViewById(R.id.edUsername)).getText().toString());
+        assertEquals("secret1", ((EditText) again.findViewById(R.id.edPassword)).getText().toString());
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        assertNull(Screens.login("senior1", "wrong-password", true));
+        assertEquals(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.name_pass_wrong), Screens.toast());
     }
 }
