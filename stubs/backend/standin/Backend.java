@@ -441,7 +441,7 @@ public class Backend extends Dispatcher {
             }
             rows.add(row);
         }
-        return ok("data", rows);
+        return rows.size() == 0 ? fail("not found") : ok("data", rows);
     }
 
     private List<JsonObject> all(Predicate<JsonObject> test) {

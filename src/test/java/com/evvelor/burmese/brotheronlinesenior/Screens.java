@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.evvelor.burmese.brotheronlinesenior.ui.login.LoginActivity;
 
 import org.robolectric.Robolectric;
@@ -42,5 +44,21 @@ final class Screens {
 
     static Activity loginSenior() throws Exception {
         return login("senior1", "secret1", true);
+    }
+
+    /** The text of a view, found by id under a root. */
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The view of one row of a list, scrolled into sight. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Host.await(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 }

@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity implements ExpandableListVie
         if (!headerData.isHasChild()) {
             onBackPressed();
             startActivity(new Intent(this, ForShowActivity.class).putExtra("name", headerData.getMenuName()).putExtra("data", (int) id));
-            if (headerData.getMenuName().equals("ထည့်/ထုတ်")) {
+            if (headerData.getMenuName().equals("\u1011\u100a\u103a\u1037/\u1011\u102f\u1010\u103a")) {
                 finish();
 
             }
@@ -140,13 +140,14 @@ public class MainActivity extends AppCompatActivity implements ExpandableListVie
 
     @Override
     public void onBackPressed() {
-        if (MySharePreference.getInstance(this).getPassword().equals("")){
-            MySharePreference.getInstance(this).removeUserNPassword();
-        }
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
             if (((HomeFragment) getSupportFragmentManager().findFragmentByTag("TAG_FRAGMENT")).myAllowBackPress()) {
+                // An unsaved login is forgotten when the app is left, not while it is in use.
+                if (MySharePreference.getInstance(this).getPassword().equals("")){
+                    MySharePreference.getInstance(this).removeUserNPassword();
+                }
                 super.onBackPressed();
             }
         }

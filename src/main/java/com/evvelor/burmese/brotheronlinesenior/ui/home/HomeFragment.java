@@ -202,12 +202,12 @@ public class HomeFragment extends Fragment implements TextView.OnEditorActionLis
                         }
 
                         // On a usable response the header text switches from the "no master" entry
-                        // to the "select master" entry, followed by one email per master. A false
+                        // to the "select master" entry, followed by one name per master. A false
                         // status or null data keeps the previous list.
                         HomeFragment.this.list.clear();
                         HomeFragment.this.list.add(getString(R.string.select_master));
                         for (int i = 0; i < mList.getData().size(); i++) {
-                            String sEmail = mList.getData().get(i).getEmail();
+                            String sEmail = Util.toName(mList.getData().get(i).getEmail());
                             list.add(sEmail);
                         }
                         updateSpinner();
@@ -380,9 +380,9 @@ public class HomeFragment extends Fragment implements TextView.OnEditorActionLis
                             short_noti.setText(noti);
                         }
 
-                        // Row 0 shows the stored user name with the "@brother.com" suffix removed,
-                        // so only the ID part appears.
-                        myList.add(new MyTableModel(column_title[0], MySharePreference.getInstance(getActivity()).getUserName().replace("@brother.com", "")));
+                        // Row 0 shows the stored user name without the member e-mail domain, so
+                        // only the ID part appears.
+                        myList.add(new MyTableModel(column_title[0], Util.toName(MySharePreference.getInstance(getActivity()).getUserName())));
                         // Rows 1 to 5 come from the dashboard object. When it is missing they are
                         // all "0", which keeps the row count the same either way.
                         if (response.body().getDashboard() != null) {
