@@ -195,6 +195,7 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
         // Both buttons share this fragment's onClick, which tells them apart by view id.
         bt_logs_Next.setOnClickListener(this);
         agent_bt_profit.setOnClickListener(this);
+        context.findViewById(R.id.agent_bt_books).setOnClickListener(v -> showSearchDialog());
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         LinearLayoutManager userLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
@@ -226,7 +227,7 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
                 // reload below from triggering itself again.
                 if (i == 0) return;
                 Spinner spinner = (Spinner) adapterView;
-                // The selected entry is an agent's email. From here on it replaces emailId for
+                // The selected entry is an agent's name. From here on it replaces emailId for
                 // every request, including later invoice loads.
                 name = agent_name_list.get(i);
                 emailId = name;
@@ -253,7 +254,7 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
 
     private void showSpinner() {
         // This placeholder stays if the agent list request fails or returns no data. On success it
-        // is replaced by a header entry followed by one email per agent.
+        // is replaced by a header entry followed by one name per agent.
         agent_name_list.add(getString(R.string.no_agent));
         setupSpinner();
         // The account id is sent with a fixed member domain appended. The same suffix is added in
@@ -269,7 +270,7 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
                             agent_name_list.clear();
                             agent_name_list.add(getString(R.string.agents));
                             for (int i = 0; i < response.body().getData().size(); i++) {
-                                String name = response.body().getData().get(i).getEmail();
+                                String name = Util.toName(response.body().getData().get(i).getEmail());
                                 agent_name_list.add(name);
                             }
                             setupSpinner();
@@ -656,10 +657,10 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
                     startActivity(new Intent(getContext(), ForShowActivity.class).putExtra("name", "2D(Break) စာရင်းစာအုပ်").putExtra("lvl", "Agent").putExtra("id", Util.toEmail(emailId)));
                 } else if (free2DTaiwan.isChecked()) {
                     Log.d(":::", "freeTaiwan");
-                    startActivity(new Intent(getContext(), ForShowActivity.class).putExtra("name", "+2D(Free) စာရင်းစာအုပ်").putExtra("lvl", "Agent").putExtra("id", Util.toEmail(emailId)));
+                    startActivity(new Intent(getContext(), ForShowActivity.class).putExtra("name", "\u1019\u101c\u1031\u10382D(Free) စာရင်းစာအုပ်").putExtra("lvl", "Agent").putExtra("id", Util.toEmail(emailId)));
                 } else if (break2DTaiwan.isChecked()) {
                     Log.d(":::", "breakTaiwan");
-                    startActivity(new Intent(getContext(), ForShowActivity.class).putExtra("name", "+2D(Break) စာရင်းစာအုပ်").putExtra("lvl", "Agent").putExtra("id", Util.toEmail(emailId)));
+                    startActivity(new Intent(getContext(), ForShowActivity.class).putExtra("name", "\u1019\u101c\u1031\u10382D(Break) စာရင်းစာအုပ်").putExtra("lvl", "Agent").putExtra("id", Util.toEmail(emailId)));
                 } else {
                     startActivity(new Intent(getContext(), ForShowActivity.class).putExtra("name", "3D စာရင်းစာအုပ်").putExtra("lvl", "Agent").putExtra("id", Util.toEmail(emailId)));
                 }

@@ -216,13 +216,13 @@ public class MasterFragment extends Fragment implements View.OnClickListener {
                             if (!mList.getStatus() || mList.getData() == null) {
                                 return;
                             }
-                            // The list is rebuilt with a fixed entry at index 0, so agent emails
+                            // The list is rebuilt with a fixed entry at index 0, so agent names
                             // start at position 1. This matches the position-0 check in
                             // onItemSelected.
                             agent_name_list.clear();
                             agent_name_list.add("\u1021\u1031\u1038\u1002\u103b\u1004\u103a\u1037");
                             for (int i = 0; i < mList.getData().size(); i++) {
-                                String name = mList.getData().get(i).getEmail();
+                                String name = Util.toName(mList.getData().get(i).getEmail());
                                 agent_name_list.add(name);
                             }
                             showMasterProfileTable();
@@ -249,11 +249,9 @@ public class MasterFragment extends Fragment implements View.OnClickListener {
         // The list is cleared before the request and again in the response. A slower earlier call
         // could otherwise leave rows behind.
         myList.clear();
-        // This request builds the email by appending a fixed domain to emailId. The other requests
-        // pass Util.toEmail(emailId) instead.
         ApiUtil.getApiRequest()
                 .masterDashBoard(MySharePreference.getInstance(getActivity()).getToken(),
-                        emailId + "@mail.example")
+                        Util.toEmail(emailId))
                 .enqueue(new Callback<MyDash>() {
                     @Override
                     public void onResponse(Call<MyDash> call, Response<MyDash> response) {
