@@ -1,6 +1,13 @@
 package com.evvelor.burmese.brotheronlinesenior;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.Window;
+import android.widget.PopupMenu;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -9,10 +16,15 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evvelor.burmese.brotheronlinesenior.ac.ForShowActivity;
 import com.evvelor.burmese.brotheronlinesenior.ui.login.LoginActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 import standin.Host;
 
@@ -60,5 +72,46 @@ final class Screens {
 
     static int count(RecyclerView list) {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Opens ForShowActivity as the drawer does, with an entry's title, and returns its fragment's view. */
+    static ForShowActivity open(String name) throws Exception {
+        loginSenior();
+        ForShowActivity screen = Robolectric.buildActivity(ForShowActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ForShowActivity.class).putExtra("name", name).putExtra("data", 0)).setup().get();
+        Host.settle(100);
+        return screen;
+    }
+
+    static View view(ForShowActivity screen) {
+        return screen.getSupportFragmentManager().findFragmentById(R.id.mFragment).getView();
+    }
+
+    /** An entry of a drawer array, as the drawer sends it. */
+    static String title(int array, int index) {
+        return RuntimeEnvironment.getApplication().getResources().getStringArray(array)[index];
+    }
+
+    /** Chooses an options-menu item of a screen as the action bar does (the item must be in the menu). */
+    static void menu(Activity screen, int id) {
+        Menu menu = new PopupMenu(screen, null).getMenu();
+        screen.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        MenuItem item = menu.findItem(id);
+        org.junit.Assert.assertNotNull("menu item", item);
+        screen.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
+    }
+
+    /** Picks a date in the date dialog that is showing. */
+    static void pickDate(int year, int month, int day) {
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(year, month, day);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle(50);
+    }
+
+    /** Picks today in the date dialog that is showing. */
+    static void pickToday() {
+        Calendar now = Calendar.getInstance();
+        pickDate(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH));
     }
 }

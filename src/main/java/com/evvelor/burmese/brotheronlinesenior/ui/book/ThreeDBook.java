@@ -148,6 +148,7 @@ public class ThreeDBook extends Fragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.calendar_menu, menu);
     }
 
     @Override
@@ -167,9 +168,12 @@ public class ThreeDBook extends Fragment {
                     Toast.makeText(getContext(), year + "-" + month + "-" + dayOfMonth, Toast.LENGTH_SHORT).show();
                     calendar.set(year, month, dayOfMonth);
                     String curDate = new SimpleDateFormat("y-MM-dd", Locale.getDefault()).format(calendar.getTime());
-                    // The rows are cleared before reloading, but hashMap keeps its sums. Picking
-                    // another date adds onto the earlier totals.
+                    // The rows and the sums are cleared before reloading, so a second pick does
+                    // not add onto the earlier totals.
                     cList.clear();
+                    for (String key : hashMap.keySet()) {
+                        hashMap.put(key, new Bet("", ""));
+                    }
                     bookTableAdapter.notifyDataSetChanged();
                     getBettedList(curDate);
                 }

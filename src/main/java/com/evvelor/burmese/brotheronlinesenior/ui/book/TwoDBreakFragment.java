@@ -118,24 +118,31 @@ public class TwoDBreakFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(bookTableAdapter);
+        load(Util.toDay());
+    }
+
+    /**
+     * Loads this screen's book (normal or Malay, own or searched by level) for a date.
+     */
+    private void load(String date) {
         // This exact title picks the normal 2D endpoints and the third sale_book title. Any other
         // name uses the Taiwan endpoints and the fifth title.
         if (name.equals("2D(Break) စာရင်းစာအုပ်")) {
             // With no level or level id, the user's own bets for today are loaded. Otherwise the
             // level search runs for today.
             if (TextUtils.isEmpty(lvl) || TextUtils.isEmpty(lvlID)) {
-                getBettedList(Util.toDay());
+                getBettedList(date);
             } else {
                 Log.d("id,lvl", lvlID + "::::" + lvl);
-                getSearchBL(Util.toDay());
+                getSearchBL(date);
 
             }
             getActivity().setTitle(getResources().getStringArray(R.array.sale_book)[2]);
         } else {
             if (TextUtils.isEmpty(lvl) || TextUtils.isEmpty(lvlID)) {
-                getBettedListTaiwan(Util.toDay());
+                getBettedListTaiwan(date);
             } else {
-                getSearchBLTaiwan(Util.toDay());
+                getSearchBLTaiwan(date);
             }
             getActivity().setTitle(getResources().getStringArray(R.array.sale_book)[4]);
         }
@@ -163,6 +170,7 @@ public class TwoDBreakFragment extends Fragment {
     @Override
     public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.calendar_menu, menu);
 
     }
 
@@ -186,8 +194,11 @@ public class TwoDBreakFragment extends Fragment {
                     // The old rows are dropped and the view refreshed before the new list arrives,
                     // so rows from two dates never appear together.
                     cList.clear();
+                    for (String key : hashMap.keySet()) {
+                        hashMap.put(key, new Bet("", ""));
+                    }
                     bookTableAdapter.notifyDataSetChanged();
-                    getBettedList(strDate);
+                    load(strDate);
                 }
             }, year, month, day);
             datePickerDialog.show();

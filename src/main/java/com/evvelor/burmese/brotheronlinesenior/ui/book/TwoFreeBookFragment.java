@@ -104,22 +104,29 @@ public class TwoFreeBookFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(bookTableAdapter);
+        load(Util.toDay());
+    }
+
+    /**
+     * Loads this screen's book (normal or Malay, own or searched by level) for a date.
+     */
+    private void load(String date) {
         // The title index and the endpoint family both follow from the name. Index 1 goes with the
         // 2D(Free) requests and index 3 with the Taiwan requests.
         if (name.equals("2D(Free) \u1005\u102c\u101b\u1004\u103a\u1038\u1005\u102c\u1021\u102f\u1015\u103a")) {
             // Only when both lvl and lvlID are non-empty is the search request used, filtered by
             // them. Otherwise the plain betted list for the token's user is loaded.
             if (!TextUtils.isEmpty(lvl) && !TextUtils.isEmpty(lvlID)) {
-                getSearchBL(Util.toDay());
+                getSearchBL(date);
             }else{
-                getBettedList(Util.toDay());
+                getBettedList(date);
             }
             getActivity().setTitle(getResources().getStringArray(R.array.sale_book)[1]);
         }else {
             if (!TextUtils.isEmpty(lvl) && !TextUtils.isEmpty(lvlID)) {
-                getSearchBLTaiwan(Util.toDay());
+                getSearchBLTaiwan(date);
             }else{
-                getBettedListTaiwan(Util.toDay());
+                getBettedListTaiwan(date);
             }
             getActivity().setTitle(getResources().getStringArray(R.array.sale_book)[3]);
         }
@@ -137,6 +144,7 @@ public class TwoFreeBookFragment extends Fragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.calendar_menu, menu);
     }
 
     @Override
@@ -169,7 +177,7 @@ public class TwoFreeBookFragment extends Fragment {
                         hashMap.put(key, new Bet("", ""));
                     }
                     bookTableAdapter.notifyDataSetChanged();
-                    getBettedList(stringDateCheckIn);
+                    load(stringDateCheckIn);
                 }
             }, year, month, day);
 
