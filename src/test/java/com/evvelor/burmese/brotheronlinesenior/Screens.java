@@ -7,13 +7,13 @@ import android.content.Intent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.Window;
-import android.widget.PopupMenu;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvelor.burmese.brotheronlinesenior.ac.ForShowActivity;
@@ -92,11 +92,16 @@ final class Screens {
         return RuntimeEnvironment.getApplication().getResources().getStringArray(array)[index];
     }
 
+    /** The options menu of a screen, as the action bar makes it. */
+    static Menu options(Activity screen) {
+        Menu menu = new MenuBuilder(screen);
+        screen.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
+        return menu;
+    }
+
     /** Chooses an options-menu item of a screen as the action bar does (the item must be in the menu). */
     static void menu(Activity screen, int id) {
-        Menu menu = new PopupMenu(screen, null).getMenu();
-        screen.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu);
-        MenuItem item = menu.findItem(id);
+        MenuItem item = options(screen).findItem(id);
         org.junit.Assert.assertNotNull("menu item", item);
         screen.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, item);
     }
