@@ -1,5 +1,6 @@
 package com.evvelor.burmese.brotheronlinesenior.responsemodel;
 
+import com.evvelor.burmese.brotheronlinesenior.util.Util;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -53,10 +54,9 @@ public class Datum {
     }
 
     public String getFromUserName() {
-        // Only the exact suffix "@accounts.example" is stripped; any other domain is returned
-        // unchanged. A null name throws NullPointerException here, because replace is called
-        // without a null check.
-        return fromUserName.replace("@accounts.example","");
+        // The member e-mail domain is stripped as everywhere else (Util.toName). A null name throws
+        // NullPointerException here, because replace is called without a null check.
+        return Util.toName(fromUserName);
     }
 
     public void setFromUserName(String fromUserName) {
@@ -66,7 +66,7 @@ public class Datum {
     public String getToUserName() {
         // This has the same rule as getFromUserName: the suffix is removed on read only, and the
         // stored field keeps the full name.
-        return toUserName.replace("@accounts.example","");
+        return Util.toName(toUserName);
     }
 
     public void setToUserName(String toUserName) {

@@ -159,7 +159,7 @@ public class PointHistoryFragment extends Fragment implements View.OnClickListen
         }
         point = Integer.parseInt(ed_point.getText().toString());
 
-        email = agency_name + "@mail.example";
+        email = Util.toEmail(agency_name);
         if (email.contains(" ")) {
             email = email.replaceAll("\\s+", "");
             email = email.toLowerCase(Locale.getDefault());

@@ -562,7 +562,7 @@ public class UserLogFragment extends Fragment implements View.OnClickListener {
         myPaymentList.clear();
         historyTableAdapter.notifyDataSetChanged();
 
-        Call<PointHistory> call = ApiUtil.getApiRequest().userLog(auto_tv_userId.getText().toString() + "@brother.com",
+        Call<PointHistory> call = ApiUtil.getApiRequest().userLog(Util.toEmail(auto_tv_userId.getText().toString()),
                 user_level, date, MySharePreference.getInstance(getActivity()).getToken());
         call.enqueue(new Callback<PointHistory>() {
             @Override
@@ -611,7 +611,7 @@ public class UserLogFragment extends Fragment implements View.OnClickListener {
                         agencyId_list.clear();
                         auto_tv_userId.setHint(getString(R.string.enter_name));
                         for (int i = 0; i < list.getData().size(); i++) {
-                            agencyId_list.add(list.getData().get(i).getEmail());
+                            agencyId_list.add(Util.toName(list.getData().get(i).getEmail()));
                         }
 
                         arrayAdapter = new ArrayAdapter<>(getContext(), android.R.layout.select_dialog_item, agencyId_list);
@@ -643,7 +643,7 @@ public class UserLogFragment extends Fragment implements View.OnClickListener {
                         agencyId_list.clear();
                         auto_tv_userId.setHint(getString(R.string.enter_name));
                         for (int i = 0; i < list.getData().size(); i++) {
-                            agencyId_list.add(list.getData().get(i).getEmail());
+                            agencyId_list.add(Util.toName(list.getData().get(i).getEmail()));
                         }
 
                         arrayAdapter = new ArrayAdapter<>(getContext(), android.R.layout.select_dialog_item, agencyId_list);
@@ -675,7 +675,7 @@ public class UserLogFragment extends Fragment implements View.OnClickListener {
                         agencyId_list.clear();
                         auto_tv_userId.setHint(getString(R.string.enter_name));
                         for (int i = 0; i < list.getData().size(); i++) {
-                            agencyId_list.add(list.getData().get(i).getEmail());
+                            agencyId_list.add(Util.toName(list.getData().get(i).getEmail()));
                         }
 
                         arrayAdapter = new ArrayAdapter<>(getContext(), android.R.layout.select_dialog_item, agencyId_list);
