@@ -227,7 +227,10 @@ public class Backend extends Dispatcher {
                 }
                 JsonObject invoice = dash(m).getAsJsonObject("invoice");
                 for (String k : new String[]{"percentage_2d", "percentage_3d", "percentage_slot"}) {
-                    invoice.addProperty(k, num(f.get(k)));
+                    m.addProperty(k, num(f.get(k)));
+                    if (invoice != null) {
+                        invoice.addProperty(k, num(f.get(k)));
+                    }
                 }
                 m.addProperty("football_body_limit", num(f.get("football_body_limit")));
                 m.addProperty("football_maung_limit", num(f.get("football_maung_limit")));
@@ -314,12 +317,16 @@ public class Backend extends Dispatcher {
         m.addProperty("token", "Bearer " + UUID.randomUUID());
         m.addProperty("crypt", UUID.randomUUID().toString());
         m.addProperty("chat_open", true);
-        JsonObject invoice = new JsonObject();
         for (String k : new String[]{"percentage_2d", "percentage_3d", "percentage_slot", "malay_percentage_2d"}) {
-            invoice.addProperty(k, num(body, k));
+            m.addProperty(k, num(body, k));
+        }
+        // A new master has points and payments still to come, and no invoice yet.
+        JsonObject dashboard = new JsonObject();
+        for (String k : new String[]{"buy_point", "pay_point", "withdraw_point", "receive_point"}) {
+            dashboard.addProperty(k, 0);
         }
         JsonObject dash = new JsonObject();
-        dash.add("invoice", invoice);
+        dash.add("dashboard", dashboard);
         m.add("dash", dash);
         data.getAsJsonArray("members").add(m);
         return ok("message", "created");

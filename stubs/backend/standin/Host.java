@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -29,9 +31,13 @@ public final class Host {
     }
 
     /** The one stand-in of this run, with the app's settings pointed at it. */
-    public static synchronized Backend backend() throws Exception {
+    public static synchronized Backend backend() {
         if (backend == null) {
-            backend = new Backend(Paths.get(System.getProperty("standin.data", "stubs/sample-data.json")));
+            try {
+                backend = new Backend(Paths.get(System.getProperty("standin.data", "stubs/sample-data.json")));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
             com.evvelor.burmese.brotheronlinesenior.services.ApiUtil.link = backend.restLink();
             com.evvelor.burmese.brotheronlinesenior.services.ApiUtil.ws_link = backend.wsLink();
             com.evvelor.burmese.brotheronlinesenior.football.services.ApiUtil.link = backend.restLink();

@@ -27,7 +27,7 @@ import standin.Host;
 @RunWith(RobolectricTestRunner.class)
 public class PointsAndLogsTest {
 
-    static int payments(String email, String date) throws Exception {
+    static int payments(String email, String date) {
         int n = 0;
         for (JsonElement e : Host.backend().data().getAsJsonArray("payments")) {
             String from = e.getAsJsonObject().get("from_user_name").getAsString();
@@ -37,7 +37,7 @@ public class PointsAndLogsTest {
         return n;
     }
 
-    static int amount(String name) throws Exception {
+    static int amount(String name) {
         return ProfileTest.member(name).get("amount").getAsInt();
     }
 

@@ -32,7 +32,7 @@ import standin.Host;
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
 
-    static JsonObject member(String name) throws Exception {
+    static JsonObject member(String name) {
         for (JsonElement e : Host.backend().data().getAsJsonArray("members")) {
             if (e.getAsJsonObject().get("name").getAsString().equals(name)) {
                 return e.getAsJsonObject();
@@ -41,7 +41,7 @@ public class ProfileTest {
         return null;
     }
 
-    static int invoices(String email) throws Exception {
+    static int invoices(String email) {
         int n = 0;
         for (JsonElement e : Host.backend().data().getAsJsonArray("invoices")) {
             n += e.getAsJsonObject().get("email").getAsString().equals(email) ? 1 : 0;
@@ -119,6 +119,7 @@ public class ProfileTest {
         assertEquals(View.VISIBLE, view.findViewById(R.id.profit_table_Relative).getVisibility());
         view.findViewById(R.id.agent_bt_cash).performClick();
         assertEquals(View.VISIBLE, view.findViewById(R.id.userlist_relative).getVisibility());
+        assertTrue(Host.await(() -> Screens.count(users) == 10));
 
         Spinner siblings = view.findViewById(R.id.agent_spinner);
         Host.await(() -> siblings.getCount() == 3);

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evvelor.burmese.brotheronlinesenior.R;
 import com.evvelor.burmese.brotheronlinesenior.model.Data;
+import com.evvelor.burmese.brotheronlinesenior.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +47,8 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.PlaceHolder> {
 
     public void setUpdateList(List<Data> masterList){
         this.masterList = masterList;
-        // Appends to rawList without clearing it, so repeated updates can make filter results
-        // contain duplicates.
+        // rawList is replaced, not appended to, so repeated updates keep each entry once.
+        rawList.clear();
         rawList.addAll(masterList);
         notifyDataSetChanged();
     }
@@ -62,7 +63,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.PlaceHolder> {
     @Override
     public void onBindViewHolder(@NonNull PlaceHolder holder, int position) {
         Data mm =masterList.get(position);
-        holder.all_name.setText(mm.getEmail());
+        holder.all_name.setText(Util.toName(mm.getEmail()));
         // Amount followed by the kyat string resource.
         holder.child_total.setText(mm.getAmount()+con.getString(R.string.kyat));
         holder.edit_all.setOnClickListener(new View.OnClickListener() {

@@ -137,7 +137,7 @@ public class CreateUserFragment extends Fragment implements View.OnClickListener
 
     private void createMaster() {
         String name = edCUName.getText().toString();
-        String email = name + "@mail.example";
+        String email = Util.toEmail(name);
         if(email.contains(" ")){
             email=email.replaceAll("\\s+","");
         }
@@ -169,8 +169,8 @@ public class CreateUserFragment extends Fragment implements View.OnClickListener
     }
     private void showDialog(String email,String password) {
         // This has no effect on the name passed from createMaster, because that name never
-        // contains the domain suffix.
-        email=email.replace("@mail.example","");
+        // contains the member domain.
+        email=Util.toName(email);
         final Dialog dialog = new Dialog(getActivity(),R.style.CustomDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.create_dialog);

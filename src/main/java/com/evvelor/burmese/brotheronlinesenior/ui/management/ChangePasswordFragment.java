@@ -20,6 +20,7 @@ import com.evvelor.burmese.brotheronlinesenior.R;
 import com.evvelor.burmese.brotheronlinesenior.responsemodel.DefaultResponse;
 import com.evvelor.burmese.brotheronlinesenior.services.ApiRequest;
 import com.evvelor.burmese.brotheronlinesenior.services.ApiUtil;
+import com.evvelor.burmese.brotheronlinesenior.util.Util;
 import com.evvelor.burmese.brotheronlinesenior.util.MySharePreference;
 import com.evvelor.burmese.brotheronlinesenior.util.TToast;
 
@@ -215,8 +216,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
                     edNewConfPass.setError(getString(R.string.password_length_noti));
 
                 } else {
-                    String userName = edChangePassName.getText()
-                            .append("@brother.com").toString();
+                    String userName = Util.toEmail(edChangePassName.getText().toString());
 
                     postMasterChangePass(userName, password);
                 }

@@ -117,11 +117,11 @@ public class ChangePercentageFragment extends Fragment {
                     TToast.makeAndShowText(getContext(), "မိမိ မောင်းဘရိတ်ပမာဏ " +Util.maungAmount+" ထက်ကျော်လွန်၍ ထည့်မရပါ။");
                     return;
                 }
-                // The typed id gets "@users.example" appended, so the field is expected to hold
-                // only the part before the "@". The two zeros are fixed values sent in the slots
+                // The typed id gets the member domain appended (Util.toEmail), so the field is
+                // expected to hold only the part before the "@". The two zeros are fixed values sent in the slots
                 // between the 2D and 3D percentages.
                 ApiUtil.getApiRequest().changeMasterPercent(MySharePreference.getInstance(getActivity()).getToken(),
-                        auto_tv_userId.getText().toString()+"@users.example",
+                        Util.toEmail(auto_tv_userId.getText().toString()),
                         Integer.parseInt(ed2d.getText().toString()),0,0,Integer.parseInt(ed3d.getText().toString()),
                         Integer.parseInt(edSlot.getText().toString()),Integer.parseInt(edFBodyLimit.getText().toString()),
                         Integer.parseInt(edFMaungLimit.getText().toString()))
@@ -187,7 +187,7 @@ public class ChangePercentageFragment extends Fragment {
                     agencyId_list.clear();
                     agencyId_list.add(getString(R.string.select_master));
                     for (int i=0;i<members.getData().size();i++){
-                        String email =members.getData().get(i).getEmail();
+                        String email =Util.toName(members.getData().get(i).getEmail());
                         agencyId_list.add(email);
                     }
                     arrayAdapter=new ArrayAdapter<>(getContext(), android.R.layout.select_dialog_item, agencyId_list);
