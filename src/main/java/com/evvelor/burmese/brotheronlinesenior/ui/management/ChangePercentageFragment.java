@@ -118,8 +118,8 @@ public class ChangePercentageFragment extends Fragment {
                     return;
                 }
                 // The typed id gets the member domain appended (Util.toEmail), so the field is
-                // expected to hold only the part before the "@". The two zeros are fixed values sent in the slots
-                // between the 2D and 3D percentages.
+                // expected to hold only the part before the "@". The two zeros are fixed values
+                // sent in the slots between the 2D and 3D percentages.
                 ApiUtil.getApiRequest().changeMasterPercent(MySharePreference.getInstance(getActivity()).getToken(),
                         Util.toEmail(auto_tv_userId.getText().toString()),
                         Integer.parseInt(ed2d.getText().toString()),0,0,Integer.parseInt(ed3d.getText().toString()),

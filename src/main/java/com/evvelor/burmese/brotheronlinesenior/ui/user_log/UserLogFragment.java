@@ -503,7 +503,7 @@ public class UserLogFragment extends Fragment implements View.OnClickListener {
         fill_table_recycler.setVisibility(View.VISIBLE);
         if (bet_type.equals("3D")) {
             Call<Betted> call = ApiUtil.getApiRequest().special3DList(MySharePreference.getInstance(getActivity()).getToken(),
-                    date, bet_type, auto_tv_userId.getText().toString() + "@brother.com");
+                    date, bet_type, Util.toEmail(auto_tv_userId.getText().toString()));
             call.enqueue(new Callback<Betted>() {
                 @Override
                 public void onResponse(Call<Betted> call, Response<Betted> response) {
