@@ -46,7 +46,8 @@ public class LoginTest {
         assertTrue(main instanceof MainActivity);
         NavigationView nav = main.findViewById(R.id.nav_view);
         assertEquals("senior1", ((TextView) nav.getHeaderView(0).findViewById(R.id.tv_nav_name)).getText().toString());
-        assertEquals("Point : 500,000", ((TextView) nav.getHeaderView(0).findViewById(R.id.tv_nav_point)).getText().toString());
+        String points = java.text.NumberFormat.getInstance().format(ProfileTest.member("senior1").get("amount").getAsInt());
+        assertEquals("Point : " + points, ((TextView) nav.getHeaderView(0).findViewById(R.id.tv_nav_point)).getText().toString());
 
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("senior1", ((EditText) again.findViewById(R.id.edUsername)).getText().toString());

@@ -104,7 +104,7 @@ public class MainScreenTest {
         RecyclerView table = view.findViewById(R.id.admin_table_recycler);
         RecyclerView clearance = view.findViewById(R.id.clearance_table_recycler);
         Spinner masters = view.findViewById(R.id.home_spinner);
-        assertTrue(Host.await(() -> Screens.count(table) == 40 && Screens.count(clearance) == 2 && masters.getCount() == 4));
+        assertTrue(Host.await(() -> Screens.count(table) == 40 && Screens.count(clearance) == 2 && masters.getCount() == ManagementTest.masters() + 1));
 
         JsonObject senior = Host.backend().data().getAsJsonArray("members").get(0).getAsJsonObject();
         assertEquals("senior1", Screens.text(Screens.row(table, 0), R.id.tv_value));

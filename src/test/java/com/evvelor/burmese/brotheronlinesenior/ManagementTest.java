@@ -161,7 +161,7 @@ public class ManagementTest {
         View create = view.findViewById(R.id.btCUCreate);
         create.performClick();
         assertEquals(screen.getString(R.string.noempty_username), error(view, R.id.edCUName));
-        type(view, R.id.edCUName, "newmaster");
+        type(view, R.id.edCUName, "newboss");
         type(view, R.id.edCUPassword, "newpw1");
         type(view, R.id.edCUConfirmPassword, "newpw2");
         create.performClick();
@@ -188,12 +188,12 @@ public class ManagementTest {
         assertEquals(before + 1, masters());
         Dialog dialog = ShadowDialog.getLatestDialog();
         String shown = ((TextView) dialog.findViewById(R.id.tvCreateData)).getText().toString();
-        assertEquals("MASTER_ID :    newmaster\nPASSWORD :    newpw1", shown);
+        assertEquals("MASTER_ID :    newboss\nPASSWORD :    newpw1", shown);
         dialog.findViewById(R.id.btCopy).performClick();
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(shown, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("newmaster@members.example", ProfileTest.member("newmaster").get("email").getAsString());
+        assertEquals("newboss@members.example", ProfileTest.member("newboss").get("email").getAsString());
 
-        assertTrue(Screens.login("newmaster", "newpw1", true) instanceof MainActivity);
+        assertTrue(Screens.login("newboss", "newpw1", true) instanceof MainActivity);
     }
 }

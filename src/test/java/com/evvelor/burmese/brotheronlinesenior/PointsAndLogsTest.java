@@ -49,7 +49,7 @@ public class PointsAndLogsTest {
         int listed = payments("senior1@members.example", "");
         assertTrue(Host.await(() -> Screens.count(history) == listed));
         Spinner masters = view.findViewById(R.id.add_out_spinner);
-        assertTrue(Host.await(() -> masters.getCount() == 4));
+        assertTrue(Host.await(() -> masters.getCount() == ManagementTest.masters() + 1));
         EditText points = view.findViewById(R.id.edPoint);
 
         view.findViewById(R.id.bt_add_out).performClick();
@@ -97,7 +97,7 @@ public class PointsAndLogsTest {
         assertEquals(screen.getString(R.string.radio_noti), Screens.toast());
 
         view.findViewById(R.id.master_log).performClick();
-        assertTrue(Host.await(() -> id.getAdapter() != null && id.getAdapter().getCount() == 3));
+        assertTrue(Host.await(() -> id.getAdapter() != null && id.getAdapter().getCount() == ManagementTest.masters()));
         assertEquals("kyawmaster", id.getAdapter().getItem(0));
         view.findViewById(R.id.user_log_bt).performClick();
         assertEquals(screen.getString(R.string.enter_name), id.getError().toString());

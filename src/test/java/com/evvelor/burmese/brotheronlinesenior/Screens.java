@@ -49,6 +49,7 @@ final class Screens {
         ((EditText) login.findViewById(R.id.edUsername)).setText(name);
         ((EditText) login.findViewById(R.id.edPassword)).setText(password);
         ((android.widget.CheckBox) login.findViewById(R.id.checkboxSave)).setChecked(save);
+        ShadowToast.reset();
         ((Button) login.findViewById(R.id.btnLogin)).performClick();
         Host.await(() -> login.isFinishing() || toast() != null);
         return Host.follow(login);
