@@ -11,21 +11,23 @@ rm -rf "$t/aar" "$t/generated-sources/r"
 mkdir -p "$t/aar" "$t/classes" "$t/generated-sources/r" "$t/test-classes/com/android/tools"
 res=()
 pkgs=()
+# unpack AAR CLASSES-DIR: unzips the AAR into target/aar/<name>, its classes into CLASSES-DIR.
+unpack() {
+  d=$t/aar/$(basename "$1" .aar)
+  mkdir -p "$d" && (cd "$d" && jar xf "$1")
+  if [ -f "$d/classes.jar" ]; then
+    (cd "$2" && jar xf "$d/classes.jar")
+  fi
+}
 for a in "$t"/aars/*.aar; do
-  d=$t/aar/$(basename "$a" .aar)
-  mkdir -p "$d"
-  (cd "$d" && jar xf "$a")
-  [ -f "$d/classes.jar" ] && (cd "$t/classes" && jar xf "$d/classes.jar")
+  unpack "$a" "$t/classes"
   [ -d "$d/res" ] && res+=(-S "$d/res")
   if [ -s "$d/R.txt" ]; then
     pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
   fi
 done
 for a in "$t"/test-aars/*.aar; do
-  [ -e "$t/aars/$(basename "$a")" ] && continue
-  d=$t/aar/$(basename "$a" .aar)
-  mkdir -p "$d" && (cd "$d" && jar xf "$a")
-  [ -f "$d/classes.jar" ] && (cd "$t/test-classes" && jar xf "$d/classes.jar")
+  unpack "$a" "$t/test-classes"
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay \
