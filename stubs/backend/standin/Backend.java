@@ -155,7 +155,8 @@ public class Backend extends Dispatcher {
                         && str(m, "name").toLowerCase(Locale.ROOT).contains(f.get("name").toLowerCase(Locale.ROOT)));
             case "senior/user/userdashboard": {
                 JsonArray rows = new JsonArray();
-                for (JsonObject u : all(m -> level(m, "User") && parentIs(m, email) && under(email, me))) {
+                boolean mine = under(email, me);
+                for (JsonObject u : all(m -> mine && level(m, "User") && parentIs(m, email))) {
                     JsonObject row = u.getAsJsonObject("win_lose").deepCopy();
                     row.add("email", u.get("email"));
                     row.add("amount", u.get("amount"));
@@ -168,9 +169,11 @@ public class Backend extends Dispatcher {
             case "senior/payment/list":
                 return ok("data", filter(data.getAsJsonArray("payments"), p -> involves(p, str(me, "email"))
                         && (f.get("date") == null || str(p, "created_at").startsWith(f.get("date")))));
-            case "senior/payment/userlog":
-                return ok("data", filter(data.getAsJsonArray("payments"), p -> involves(p, email)
-                        && str(p, "created_at").startsWith(f.get("date")) && under(email, me)));
+            case "senior/payment/userlog": {
+                boolean mine = under(email, me);
+                return ok("data", filter(data.getAsJsonArray("payments"), p -> mine && involves(p, email)
+                        && str(p, "created_at").startsWith(f.get("date"))));
+            }
             case "senior/bet/list": {
                 JsonArray bets = bets(me, b -> str(b, "email").equals(email) && str(b, "date").equals(f.get("date")));
                 JsonObject answer = ok("bet_list", bets);
