@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -44,9 +45,11 @@ public class StartTest {
     @Test
     public void currentVersionOpensLogin() throws Exception {
         Host.backend();
-        Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
+        ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
+        Splash splash = controller.get();
         Host.await(splash::isFinishing);
         assertTrue(Host.follow(splash) instanceof LoginActivity);
+        controller.pause().stop().destroy();
     }
 
     @Test
