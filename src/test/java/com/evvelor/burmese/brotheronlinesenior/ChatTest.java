@@ -89,6 +89,7 @@ public class ChatTest {
         assertEquals("hi senior", Screens.text(theirs, R.id.receivedMessage));
         assertEquals("kyawmaster", Screens.text(theirs, R.id.name));
         assertEquals("M", Screens.text(theirs, R.id.opImage));
+        assertEquals(Screens.row(messages, history).getBottom(), theirs.getTop());
 
         int id = received.get("id").getAsInt();
         mine = Screens.row(messages, history);

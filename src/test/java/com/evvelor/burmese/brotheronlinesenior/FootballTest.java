@@ -28,6 +28,7 @@ public class FootballTest {
         assertTrue(Host.await(() -> Screens.count(rows) == 5));
         View body = Screens.row(rows, 0);
         assertEquals("user1", Screens.text(body, R.id.bId));
+        assertEquals(body.getBottom(), Screens.row(rows, 1).getTop());
         assertEquals(screen.getColor(R.color.green), ((TextView) body.findViewById(R.id.winStatus)).getCurrentTextColor());
         View maung = Screens.row(rows, 2);
         assertEquals("user3", Screens.text(maung, R.id.bId));
@@ -39,6 +40,7 @@ public class FootballTest {
         assertEquals(View.VISIBLE, matches.getVisibility());
         assertEquals(2, Screens.count(matches));
         assertEquals("Liverpool", Screens.text(Screens.row(matches, 0), R.id.tvHome));
+        assertEquals(Screens.row(matches, 0).getBottom(), Screens.row(matches, 1).getTop());
 
         SearchView search = (SearchView) Screens.options(screen).findItem(R.id.search_bar).getActionView();
         search.setQuery("USER4", true);

@@ -161,8 +161,7 @@ public class BetListFragment extends Fragment implements View.OnClickListener {
     public boolean onOptionsItemSelected(@NonNull MenuItem item) {
 
 
-        // The date picker starts on today. DatePicker months are zero-based, so the toast shows
-        // the month one lower than the formatted date, for example 2024-0-15 for January 15.
+        // The date picker starts on today. DatePicker months are zero-based, so the toast adds one.
         if(item.getItemId() == R.id.mCalendar){
 
             calendar = Calendar.getInstance();
@@ -173,7 +172,7 @@ public class BetListFragment extends Fragment implements View.OnClickListener {
             datePickerDialog = new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                    Toast.makeText(getContext(), year + "-" + month + "-" + dayOfMonth, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), year + "-" + (month + 1) + "-" + dayOfMonth, Toast.LENGTH_SHORT).show();
                     calendar.set(year, month, dayOfMonth);
                     // With "y-MM-dd", calendar.set(2024, 0, 5) formats as "2024-01-05". The
                     // default locale also decides which digits are used.

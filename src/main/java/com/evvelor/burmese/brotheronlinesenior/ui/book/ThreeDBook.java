@@ -162,10 +162,9 @@ public class ThreeDBook extends Fragment {
             datePickerDialog = new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                    // The month from DatePicker starts at 0, so this toast shows a value one lower
-                    // than the calendar month. The "y-MM-dd" format below gets the right month
-                    // from the Calendar.
-                    Toast.makeText(getContext(), year + "-" + month + "-" + dayOfMonth, Toast.LENGTH_SHORT).show();
+                    // The month from DatePicker starts at 0, so this toast adds one. The "y-MM-dd"
+                    // format below gets the right month from the Calendar.
+                    Toast.makeText(getContext(), year + "-" + (month + 1) + "-" + dayOfMonth, Toast.LENGTH_SHORT).show();
                     calendar.set(year, month, dayOfMonth);
                     String curDate = new SimpleDateFormat("y-MM-dd", Locale.getDefault()).format(calendar.getTime());
                     // The rows and the sums are cleared before reloading, so a second pick does

@@ -185,7 +185,7 @@ public class TwoDBreakFragment extends Fragment {
             datePickerDialog = new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker datePicker, int year, int month, int i2) {
-                    Toast.makeText(getContext(), year + "-" + month + "-" + i2, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), year + "-" + (month + 1) + "-" + i2, Toast.LENGTH_SHORT).show();
                     calendar.set(year, month, i2);
                     // "y-MM-dd" prints the full year with a two-digit month and day, for example
                     // 2024-03-05.

@@ -153,14 +153,13 @@ public class TwoFreeBookFragment extends Fragment {
             calendar = Calendar.getInstance();
             year = calendar.get(Calendar.YEAR);
             // Calendar.MONTH is zero-based, and DatePickerDialog takes and returns a zero-based
-            // month too. The toast below therefore shows March as 2, while SimpleDateFormat prints
-            // it as 03.
+            // month too, so the toast below adds one, as SimpleDateFormat prints March as 03.
             month = calendar.get(Calendar.MONTH);
             day = calendar.get(Calendar.DAY_OF_MONTH);
             datePickerDialog = new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
                 @Override
                 public void onDateSet(DatePicker view, int year, int month, int day) {
-                    Toast.makeText(getContext(), String.valueOf(year)+"-"+String.valueOf(month)+"-"+String.valueOf(day), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), String.valueOf(year)+"-"+String.valueOf(month + 1)+"-"+String.valueOf(day), Toast.LENGTH_SHORT).show();
                     calendar.set(year, month, day);
 
                     // "y-MM-dd" prints the year unpadded and the month and day as two digits. This
