@@ -389,7 +389,9 @@ public class Backend extends Dispatcher {
                 } else if (command.equals("delete")) {
                     frame.remove("command");
                     frame.addProperty("option", "delete");
-                    others(socket, frame.toString());
+                    for (WebSocket s : subscribers) {
+                        s.send(frame.toString());
+                    }
                 }
             }
         }

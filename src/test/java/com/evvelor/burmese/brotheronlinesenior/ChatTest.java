@@ -99,6 +99,8 @@ public class ChatTest {
         assertTrue(Host.await(() -> frames.size() >= 3 && frames.get(frames.size() - 1).contains("option")));
         assertEquals(id, new JsonParser().parse(frames.get(frames.size() - 1)).getAsJsonObject().get("id").getAsInt());
         assertFalse(stored(id));
+        assertTrue(Host.await(() -> Screens.count(messages) == history + 1));
+        assertEquals("hi senior", Screens.text(Screens.row(messages, history), R.id.receivedMessage));
         other.close(1000, null);
     }
 
