@@ -116,8 +116,9 @@ public class BetsTest {
         RecyclerView rows = book(screen, R.id.three_d_recycler, R.id.three_d_total, "290", 1000);
         assertEquals("100+50", Screens.text(Screens.row(rows, 123), R.id.tv_play_point));
         Screens.menu(screen, R.id.mCalendar);
-        Screens.pickToday();
-        book(screen, R.id.three_d_recycler, R.id.three_d_total, "290", 1000);
+        Screens.pickDate(2025, 5, 1);
+        book(screen, R.id.three_d_recycler, R.id.three_d_total, "40", 1000);
+        assertEquals("40", Screens.text(Screens.row(rows, 123), R.id.tv_play_point));
     }
 
     @Test

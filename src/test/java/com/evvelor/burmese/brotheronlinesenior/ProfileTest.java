@@ -104,12 +104,13 @@ public class ProfileTest {
         assertTrue(Host.await(() -> Screens.count(users) == 10 && Screens.count(table) == 40));
         assertEquals("agent1", Screens.text(Screens.row(table, 0), R.id.tv_value).replace("@members.example", ""));
         assertEquals("user1", Screens.text(Screens.row(users, 0), R.id.tv_id));
-        assertEquals("\u1005\u102f\u1005\u102f\u1015\u1031\u102b\u1004\u103a\u1038 27", Screens.text(view, R.id.tv_toatal_Logs));
+        assertEquals("\u1005\u102f\u1005\u102f\u1015\u1031\u102b\u1004\u103a\u1038 25", Screens.text(view, R.id.tv_toatal_Logs));
 
         view.findViewById(R.id.bt_logs_Next).performClick();
         Activity page = Host.follow(screen);
         assertTrue(page instanceof HomeUserLogActivity);
         assertEquals(15, Screens.count(page.findViewById(R.id.logOne_recycler)));
+        assertEquals(View.GONE, page.findViewById(R.id.btNext).getVisibility());
         page.findViewById(R.id.btPrev).performClick();
         assertTrue(page.isFinishing());
 

@@ -86,10 +86,9 @@ public class HomeUserLogActivity extends AppCompatActivity implements View.OnCli
             lastIndex = firstIndex + 15;
             totalLog.setText("စုစုပေါင်း " + tempUserList.size());
 
-            // On the last, partial page Next is hidden and only the remaining rows are copied. For
-            // example, with size 20 and firstIndex 15, rows 15 to 19 are shown. A list of exactly
-            // 30 rows takes the full-page branch on its second page, so Next stays visible.
-            if (tempUserList.size() < lastIndex) {
+            // On the last page Next is hidden and only the remaining rows are copied. For example,
+            // with size 20 and firstIndex 15, rows 15 to 19 are shown.
+            if (tempUserList.size() <= lastIndex) {
                 curLog.setText(firstIndex + " မှ " + tempUserList.size());
                 btNext.setVisibility(View.GONE);
                 for (int i = firstIndex; i < tempUserList.size(); i++) {

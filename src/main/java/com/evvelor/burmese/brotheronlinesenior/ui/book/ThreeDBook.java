@@ -174,7 +174,8 @@ public class ThreeDBook extends Fragment {
                         hashMap.put(key, new Bet("", ""));
                     }
                     bookTableAdapter.notifyDataSetChanged();
-                    getBettedList(curDate);
+                    if (TextUtils.isEmpty(lvl) || TextUtils.isEmpty(lvlID)) getBettedList(curDate);
+                    else getSearchBL();
                 }
             }, year, month, day);
             datePickerDialog.show();
@@ -185,8 +186,7 @@ public class ThreeDBook extends Fragment {
 
     private void getBettedList(String d) {
         finalTotal = 0;
-        // The date d is not sent with this request, so every date pick fetches the same list.
-        ApiUtil.getApiRequest().betList3dBook(MySharePreference.getInstance(getActivity()).getToken()).enqueue(new Callback<Betted>() {
+        ApiUtil.getApiRequest().betList3d(MySharePreference.getInstance(getActivity()).getToken(), d).enqueue(new Callback<Betted>() {
             @Override
             public void onResponse(Call<Betted> call, Response<Betted> response) {
                 if (response.isSuccessful()) {

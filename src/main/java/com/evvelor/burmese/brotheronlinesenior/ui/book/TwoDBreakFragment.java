@@ -398,7 +398,7 @@ public class TwoDBreakFragment extends Fragment {
                         bookTableAdapter.setUpdate(cList);
                         bookTableAdapter.notifyDataSetChanged();
                         tv_total.setText(String.valueOf(0));
-                        TToast.makeAndShowText(getContext(), "မလေး2D စာရင်းမရှိသေးပါ");
+                        TToast.makeAndShowText(getContext(), "2D ထိုးထားသောစရင်းမရှိသေးပါ");
                     }
                 }
                 // Runs on every response, including HTTP errors, which show no message in this

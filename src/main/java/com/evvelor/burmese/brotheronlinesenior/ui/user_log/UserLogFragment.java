@@ -360,9 +360,9 @@ public class UserLogFragment extends Fragment implements View.OnClickListener {
         datePickerDialog=new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker datePicker, int yr, int mn, int dy) {
-                // DatePicker months start at 0, so this toast shows January as 0, while the
-                // formatted date below shows 01.
-                Toast.makeText(getContext(),yr+"-"+mn+"-"+dy,Toast.LENGTH_SHORT).show();
+                // DatePicker months start at 0, so this toast adds one, as the formatted date below
+                // does.
+                Toast.makeText(getContext(),yr+"-"+(mn+1)+"-"+dy,Toast.LENGTH_SHORT).show();
                 calendar.set(yr, mn, dy);
                 SimpleDateFormat sdf = new SimpleDateFormat("y-MM-dd", Locale.getDefault());
                 String getDate = sdf.format(calendar.getTime());
