@@ -55,6 +55,7 @@ public class ChatTest {
         messages.scrollToPosition(0);
         assertTrue(Host.await(() -> Screens.count(messages) == history));
         assertEquals("Good morning #1", Screens.text(Screens.row(messages, 0), R.id.receivedMessage));
+        assertEquals("12:10 PM", Screens.text(Screens.row(messages, history - 1), R.id.rvTime));
 
         List<String> frames = new CopyOnWriteArrayList<>();
         WebSocket other = new OkHttpClient().newWebSocket(new Request.Builder().url(Host.backend().wsLink()).build(),
@@ -77,19 +78,21 @@ public class ChatTest {
         View mine = Screens.row(messages, history);
         assertEquals("hello masters", Screens.text(mine, R.id.sentMessage));
         assertEquals(View.VISIBLE, mine.findViewById(R.id.sentMessage).getVisibility());
+        mine.findViewById(R.id.sentMessage).performClick();
         assertTrue(Host.await(() -> frames.size() == 1));
         JsonObject received = new JsonParser().parse(frames.get(0)).getAsJsonObject();
         assertEquals("hello masters", received.get("message").getAsString());
         assertEquals("senior1", received.get("name").getAsString());
         assertEquals("Senior", received.get("level").getAsString());
 
-        other.send("{\"command\":\"groupchat\",\"channel\":\"global\",\"message\":\"hi senior\",\"crypt\":\"crypt-kyawmaster\",\"id\":2,\"name\":\"kyawmaster\"}");
+        other.send("{\"command\":\"groupchat\",\"channel\":\"global\",\"message\":\"hi senior, one option\",\"crypt\":\"crypt-kyawmaster\",\"id\":2,\"name\":\"kyawmaster\"}");
         assertTrue(Host.await(() -> Screens.count(messages) == history + 2));
         View theirs = Screens.row(messages, history + 1);
-        assertEquals("hi senior", Screens.text(theirs, R.id.receivedMessage));
+        assertEquals("hi senior, one option", Screens.text(theirs, R.id.receivedMessage));
         assertEquals("kyawmaster", Screens.text(theirs, R.id.name));
         assertEquals("M", Screens.text(theirs, R.id.opImage));
         assertEquals(Screens.row(messages, history).getBottom(), theirs.getTop());
+        assertEquals(View.GONE, Screens.row(messages, history).findViewById(R.id.sentDate).getVisibility());
 
         int id = received.get("id").getAsInt();
         mine = Screens.row(messages, history);
@@ -100,7 +103,7 @@ public class ChatTest {
         assertEquals(id, new JsonParser().parse(frames.get(frames.size() - 1)).getAsJsonObject().get("id").getAsInt());
         assertFalse(stored(id));
         assertTrue(Host.await(() -> Screens.count(messages) == history + 1));
-        assertEquals("hi senior", Screens.text(Screens.row(messages, history), R.id.receivedMessage));
+        assertEquals("hi senior, one option", Screens.text(Screens.row(messages, history), R.id.receivedMessage));
         other.close(1000, null);
     }
 

@@ -68,9 +68,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyHolder
             holder.sentTime.setVisibility(View.INVISIBLE);
             holder.name.setVisibility(View.VISIBLE);
             holder.rvTime.setVisibility(View.VISIBLE);
-            // The date line starts hidden on every bind; a tap on the bubble swaps it in place of
+            // The date lines start hidden on every bind; a tap on the bubble swaps it in place of
             // the time.
             holder.rvDate.setVisibility(View.GONE);
+            holder.sentDate.setVisibility(View.GONE);
             holder.name.setText(model.getName());
             holder.rvTime.setText(model.getTime());
 
@@ -111,6 +112,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyHolder
             holder.sentTime.setVisibility(View.VISIBLE);
             holder.rvTime.setVisibility(View.INVISIBLE);
             holder.rvDate.setVisibility(View.GONE);
+            holder.sentDate.setVisibility(View.GONE);
             holder.sentTime.setText(model.getTime());
             holder.sentMessage.setText(model.getMessage());
         }

@@ -42,9 +42,8 @@ final class EchoWebSocketListener extends WebSocketListener {
         try {
             JSONObject jsonObject = new JSONObject(text);
 
-            // Order matters because this is a plain substring test on the raw frame. A frame
-            // containing "option" anywhere is treated as a delete before the "message" check runs.
-            if (text.contains("option")){
+            // A frame with an "option" key is a delete; it is tested before the "message" check.
+            if (jsonObject.has("option")){
                 isReceive = jsonObject.getBoolean("isReceive");
                 name = jsonObject.getString("name");
                 level = jsonObject.getString("level");

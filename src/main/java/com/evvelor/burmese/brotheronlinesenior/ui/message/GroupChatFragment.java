@@ -175,9 +175,9 @@ public class GroupChatFragment extends Fragment {
         listener.setOnRecieveLister(new EchoWebSocketListener.OnRecieveListener() {
             @Override
             public void onRecieve(ChattingModel chattingModel, String type) {
-                // The server's 24-hour-style time is parsed with the 12-hour "hh" pattern and
-                // shown with AM/PM. For example, "09:05:00" displays as "09:05 AM".
-                SimpleDateFormat parseFormat = new SimpleDateFormat("hh:mm:ss");
+                // The server's 24-hour time is parsed with "HH" and shown with AM/PM. For example,
+                // "12:30:00" displays as "12:30 PM".
+                SimpleDateFormat parseFormat = new SimpleDateFormat("HH:mm:ss");
                 SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a");
                 try{
                     Date oldTime= parseFormat.parse(chattingModel.getTime());
@@ -328,7 +328,7 @@ public class GroupChatFragment extends Fragment {
                             if (chatDataList.size() == 0){
                                 return;
                             }
-                            SimpleDateFormat parseFormat = new SimpleDateFormat("hh:mm:ss");
+                            SimpleDateFormat parseFormat = new SimpleDateFormat("HH:mm:ss");
                             SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a");
                             Log.d("chatList:::::",""+chatDataList.size());
                             for (int i =0;i<chatDataList.size();i++){
@@ -381,7 +381,7 @@ public class GroupChatFragment extends Fragment {
                         if (chatDataList.size() == 0){
                             return;
                         }
-                        SimpleDateFormat parseFormat = new SimpleDateFormat("hh:mm:ss");
+                        SimpleDateFormat parseFormat = new SimpleDateFormat("HH:mm:ss");
                         SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a");
                         Log.d("chatPageList:::::",""+chatDataList.size());
                         for (int i =0;i<chatDataList.size();i++){
@@ -479,7 +479,7 @@ public class GroupChatFragment extends Fragment {
                                 return;
                             }
                             Log.d("chatList:::::",""+chatDataList.size());
-                            SimpleDateFormat parseFormat = new SimpleDateFormat("hh:mm:ss");
+                            SimpleDateFormat parseFormat = new SimpleDateFormat("HH:mm:ss");
                             SimpleDateFormat displayFormat = new SimpleDateFormat("hh:mm a");
                             for (int i =0;i<chatDataList.size();i++){
                                 Datum chatDataObj = chatDataList.get(i);
