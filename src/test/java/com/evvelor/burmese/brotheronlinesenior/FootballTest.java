@@ -46,6 +46,9 @@ public class FootballTest {
         search.setQuery("USER4", true);
         assertEquals(1, Screens.count(rows));
         assertEquals("user4", Screens.text(Screens.row(rows, 0), R.id.bId));
+        search.setQuery("user5", true);
+        View pending = Screens.row(rows, 0);
+        assertEquals(((TextView) pending.findViewById(R.id.bId)).getCurrentTextColor(), ((TextView) pending.findViewById(R.id.winStatus)).getCurrentTextColor());
         search.setQuery("nobody", true);
         assertEquals(View.VISIBLE, view.findViewById(R.id.tvNotFound).getVisibility());
         search.findViewById(R.id.search_close_btn).performClick();

@@ -161,7 +161,7 @@ public class ManagementTest {
         View create = view.findViewById(R.id.btCUCreate);
         create.performClick();
         assertEquals(screen.getString(R.string.noempty_username), error(view, R.id.edCUName));
-        type(view, R.id.edCUName, "newboss");
+        type(view, R.id.edCUName, "new boss");
         type(view, R.id.edCUPassword, "newpw1");
         type(view, R.id.edCUConfirmPassword, "newpw2");
         create.performClick();
@@ -192,7 +192,7 @@ public class ManagementTest {
         dialog.findViewById(R.id.btCopy).performClick();
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(shown, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
-        assertEquals("newboss@members.example", ProfileTest.member("newboss").get("email").getAsString());
+        assertEquals("newboss@members.example", ProfileTest.member("new boss").get("email").getAsString());
 
         assertTrue(Screens.login("newboss", "newpw1", true) instanceof MainActivity);
     }

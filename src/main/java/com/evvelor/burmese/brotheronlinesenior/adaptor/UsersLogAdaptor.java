@@ -1,6 +1,7 @@
 package com.evvelor.burmese.brotheronlinesenior.adaptor;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,8 +89,9 @@ public class UsersLogAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 ((PlaceHolder) holder).tvTimeUserLog.setTextColor(Color.WHITE);
             }
 
-            // The won text colour is set only when it contains Take or Back, so other rows keep
-            // whatever colour the recycled view had.
+            // The won text is red for Take and green for Back; other rows get the layout's own
+            // colour back, so they do not keep the colour the recycled view had.
+            ((PlaceHolder) holder).tvWonUserLog.setTextColor(((PlaceHolder) holder).plain);
             if (userLogs.get(position).getWon().contains("Take")) {
                 ((PlaceHolder) holder).tvWonUserLog.setTextColor(Color.RED);
             } else if (userLogs.get(position).getWon().contains("Back")) {
@@ -141,6 +143,8 @@ public class UsersLogAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         LinearLayout linearUserLogs;
 
+        ColorStateList plain;
+
         private PlaceHolder(@NonNull View itemView) {
             super(itemView);
 
@@ -149,6 +153,7 @@ public class UsersLogAdaptor extends RecyclerView.Adapter<RecyclerView.ViewHolde
             tvNumberUserLog = itemView.findViewById(R.id.tvNumberUserLog);
             tvAmountUserLog = itemView.findViewById(R.id.tvAmountUserLog);
             tvWonUserLog = itemView.findViewById(R.id.tvWonUserLog);
+            plain = tvWonUserLog.getTextColors();
             tvBalanceUserLog = itemView.findViewById(R.id.tvBalanceUserLog);
             linearUserLogs = itemView.findViewById(R.id.linearUserLogs);
         }

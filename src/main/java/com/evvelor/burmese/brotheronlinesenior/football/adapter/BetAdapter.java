@@ -1,6 +1,7 @@
 package com.evvelor.burmese.brotheronlinesenior.football.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -53,8 +54,9 @@ public class BetAdapter extends RecyclerView.Adapter<BetAdapter.MyHolder> {
         }
 
 
-        // Only "Winfull" and "Losefull" set a colour; for other statuses a recycled view keeps the
-        // colour from the row it showed before.
+        // "Winfull" and "Losefull" set a colour; other statuses get the layout's own colour back,
+        // so a recycled view does not keep the colour of the row it showed before.
+        holder.winStatus.setTextColor(holder.plain);
         if (bet.getWinStatus().equals("Winfull")){
             holder.winStatus.setTextColor(con.getResources().getColor(R.color.green));
         }
@@ -109,6 +111,7 @@ public class BetAdapter extends RecyclerView.Adapter<BetAdapter.MyHolder> {
     }
     public class MyHolder extends RecyclerView.ViewHolder{
         TextView no,bet_time,winStatus,tvBetMount,afterAmount,tvType;
+        ColorStateList plain;
         RecyclerView rvSub;
         TableRow tableRow;
         ImageView ivDropDown;
@@ -118,6 +121,7 @@ public class BetAdapter extends RecyclerView.Adapter<BetAdapter.MyHolder> {
             tvType = itemView.findViewById(R.id.tvType);
             bet_time = itemView.findViewById(R.id.bet_time);
             winStatus = itemView.findViewById(R.id.winStatus);
+            plain = winStatus.getTextColors();
             rvSub = itemView.findViewById(R.id.rvSelect);
             tvBetMount = itemView.findViewById(R.id.betAmount);
             afterAmount = itemView.findViewById(R.id.afterAmount);

@@ -160,16 +160,14 @@ public class CreateUserFragment extends Fragment implements View.OnClickListener
                // The dialog opens only when the server reports success. Failure messages are shown
                // by the ViewModel instead.
                if(defaultResponse.getStatus()){
-                   // The raw name is passed here, not the whitespace-stripped email, so the dialog
-                   // shows the name exactly as typed.
-                   showDialog(name,password);
+                   // The e-mail that was created, spaces removed, gives the ID that can log in.
+                   showDialog(masterCreate.getEmail(),password);
                }
             }
         });
     }
     private void showDialog(String email,String password) {
-        // This has no effect on the name passed from createMaster, because that name never
-        // contains the member domain.
+        // The ID is the created e-mail without its member domain.
         email=Util.toName(email);
         final Dialog dialog = new Dialog(getActivity(),R.style.CustomDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

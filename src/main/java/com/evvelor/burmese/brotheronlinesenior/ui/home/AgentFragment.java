@@ -236,6 +236,7 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
                 // agent can be picked again later.
                 setupSpinner();
                 getDashBoardData();
+                getInvoiceList();
                 TToast.makeAndShowText(getContext(), name);
             }
 
