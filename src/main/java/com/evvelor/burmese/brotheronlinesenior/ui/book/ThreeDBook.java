@@ -102,18 +102,7 @@ public class ThreeDBook extends Fragment {
             lvl= bundle.getString("lvl");
 
         }
-        // With no lvl/lvlID arguments it loads the user's own list. Otherwise it loads the
-        // filtered book.
-        if(TextUtils.isEmpty(lvl) || TextUtils.isEmpty(lvlID)) {
-
-            getBettedList(Util.toDay());
-
-        }else {
-            Log.d("id,lvl",lvlID+"::::"+lvl);
-
-
-            getSearchBL();
-        }
+        load(Util.toDay());
 
         // The request above is sent before these views and the adapter are assigned. The callbacks
         // rely on the response arriving after this method returns.
@@ -174,14 +163,31 @@ public class ThreeDBook extends Fragment {
                         hashMap.put(key, new Bet("", ""));
                     }
                     bookTableAdapter.notifyDataSetChanged();
-                    if (TextUtils.isEmpty(lvl) || TextUtils.isEmpty(lvlID)) getBettedList(curDate);
-                    else getSearchBL();
+                    load(curDate);
                 }
             }, year, month, day);
             datePickerDialog.show();
         }
 
         return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Loads this screen's book: the user's own for a date, or the book searched by level.
+     */
+    private void load(String date) {
+        // With no lvl/lvlID arguments it loads the user's own list. Otherwise it loads the
+        // filtered book.
+        if(TextUtils.isEmpty(lvl) || TextUtils.isEmpty(lvlID)) {
+
+            getBettedList(date);
+
+        }else {
+            Log.d("id,lvl",lvlID+"::::"+lvl);
+
+
+            getSearchBL();
+        }
     }
 
     private void getBettedList(String d) {
