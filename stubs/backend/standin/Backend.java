@@ -80,7 +80,7 @@ public class Backend extends Dispatcher {
         }
         String path = request.getPath().replaceFirst("\\?.*", "");
         if (path.equals("/update/senior.apk")) {
-            return new MockResponse().setBody(data.get("update_file").getAsString());
+            return data.has("update_file") ? new MockResponse().setBody(data.get("update_file").getAsString()) : new MockResponse().setResponseCode(404);
         }
         String route = path.replaceFirst("^/api/v2/", "");
         Map<String, String> form = form(request);

@@ -75,6 +75,10 @@ public class MainScreenTest {
                 Host.settle(100);
                 assertNotNull(group + " " + c, ((ForShowActivity) screen).getSupportFragmentManager().findFragmentById(R.id.mFragment));
                 assertFalse(main.isFinishing());
+                if (c >= 0) {
+                    int flat = list.getFlatListPosition(ExpandableListView.getPackedPositionForChild(g, c));
+                    assertEquals(screen.getIntent().getStringExtra("name"), ((com.evvelor.burmese.brotheronlinesenior.model.MenuModel) list.getItemAtPosition(flat)).getMenuName());
+                }
                 opened.add(screen.getIntent().getStringExtra("name"));
                 screen.finish();
             }

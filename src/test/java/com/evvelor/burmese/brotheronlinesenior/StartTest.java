@@ -1,6 +1,7 @@
 package com.evvelor.burmese.brotheronlinesenior;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.evvelor.burmese.brotheronlinesenior.ac.Splash;
 import com.evvelor.burmese.brotheronlinesenior.ui.login.LoginActivity;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -50,6 +52,39 @@ public class StartTest {
         Host.await(splash::isFinishing);
         assertTrue(Host.follow(splash) instanceof LoginActivity);
         controller.pause().stop().destroy();
+    }
+
+    static AlertDialog shownDialog(AlertDialog not) {
+        Host.await(() -> ShadowDialog.getLatestDialog() != not && ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void failedCheckAsksAgainAndAFailedDownloadOffersTheUpdateAgain() throws Exception {
+        JsonElement current = Host.backend().data().remove("version");
+        Splash splash;
+        try {
+            splash = Robolectric.buildActivity(Splash.class).setup().get();
+            shownDialog(null);
+            assertFalse(splash.isFinishing());
+        } finally {
+            Host.backend().data().add("version", current);
+        }
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Host.await(splash::isFinishing));
+
+        version().addProperty("version_code", 18);
+        JsonElement file = Host.backend().data().remove("update_file");
+        try {
+            Splash updating = Robolectric.buildActivity(Splash.class).setup().get();
+            AlertDialog update = shownDialog(null);
+            update.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Host.settle(50);
+            shadowOf(updating).receiveResult(shadowOf(updating).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+            assertTrue(shownDialog(update).getButton(DialogInterface.BUTTON_POSITIVE).isShown());
+        } finally {
+            Host.backend().data().add("update_file", file);
+        }
     }
 
     @Test

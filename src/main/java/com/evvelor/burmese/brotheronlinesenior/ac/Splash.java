@@ -41,7 +41,7 @@ public class Splash extends AppCompatActivity {
     private String FILE_BASE_PATH = "file://";
     private String MIME_TYPE = "application/vnd.android.package-archive";
     private String PROVIDER_PATH = ".provider";
-    private String APP_INSTALL_PATH = "\"application/vnd.android.package-archive\"";
+    private String APP_INSTALL_PATH = "application/vnd.android.package-archive";
     ProgressBar pb_download;
     private int UNKNOWN_RESOURCE_INTENT_REQUEST_CODE = 100;
 
@@ -91,15 +91,28 @@ public class Splash extends AppCompatActivity {
                             DOWNLOAD_LINK = datum.getLink();
                             showMDialog();
                         }
+                    } else {
+                        showRetryDialog("မှားယွင်းနေသည်။");
                     }
+                } else {
+                    showRetryDialog("မှားယွင်းနေသည်။");
                 }
             }
 
             @Override
             public void onFailure(Call<VersionSatus> call, Throwable t) {
-
+                showRetryDialog("အင်တာနက်မရှိပါ");
             }
         });
+    }
+
+    // The splash only moves on after a good answer, so a failed check offers to ask again.
+    private void showRetryDialog(String message) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage(message);
+        builder.setPositiveButton("အိုကေ", (dialog, which) -> checkVersionStatus());
+        builder.setCancelable(false);
+        builder.show();
     }
 
     void showMDialog() {
@@ -163,6 +176,8 @@ public class Splash extends AppCompatActivity {
                     @Override
                     public void onError(com.downloader.Error error) {
                         System.out.println("Download error ::::");
+                        // The update dialog comes back, so its OK can start the download again.
+                        showMDialog();
                     }
 
                 });

@@ -42,7 +42,7 @@ public class ExpandableAdaptor extends BaseExpandableListAdapter {
 
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return expandMenuModels.get(childPosition).getChild();
+        return expandMenuModels.get(groupPosition).getChild().get(childPosition);
     }
 
     @Override

@@ -1,8 +1,8 @@
 package com.evvelor.burmese.brotheronlinesenior.services;
 
 public class ApiUtil {
-    public static String ws_link ="ws://api.example:8090";
-    public static  String link ="http://api.example/api/v2/";
+    public static String ws_link ="wss://api.example:8090";
+    public static  String link ="https://api.example/api/v2/";
 
 
     public  static  ApiRequest getApiRequest(){
