@@ -69,6 +69,9 @@ public class Backend extends Dispatcher {
     }
 
     /** The state, for a run that wants to look at or set it. */
+    /** How long each REST answer waits, in milliseconds (0 unless a test leaves before its answers). */
+    public volatile long answerDelay;
+
     public JsonObject data() {
         return data;
     }
@@ -93,7 +96,8 @@ public class Backend extends Dispatcher {
         if (answer == null) {
             return new MockResponse().setResponseCode(404);
         }
-        return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer.toString());
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(answer.toString())
+                .setHeadersDelay(answerDelay, java.util.concurrent.TimeUnit.MILLISECONDS);
     }
 
     private JsonObject answer(String route, Map<String, String> f, RecordedRequest request) {
@@ -155,7 +159,7 @@ public class Backend extends Dispatcher {
                         && str(m, "name").toLowerCase(Locale.ROOT).contains(f.get("name").toLowerCase(Locale.ROOT)));
             case "senior/user/userdashboard": {
                 JsonArray rows = new JsonArray();
-                boolean mine = under(email, me);
+                boolean mine = under(email, me) || member(email) == me;
                 for (JsonObject u : all(m -> mine && level(m, "User") && parentIs(m, email))) {
                     JsonObject row = u.getAsJsonObject("win_lose").deepCopy();
                     row.add("email", u.get("email"));
@@ -170,7 +174,7 @@ public class Backend extends Dispatcher {
                 return ok("data", filter(data.getAsJsonArray("payments"), p -> involves(p, str(me, "email"))
                         && (f.get("date") == null || str(p, "created_at").startsWith(f.get("date")))));
             case "senior/payment/userlog": {
-                boolean mine = under(email, me);
+                boolean mine = under(email, me) || member(email) == me;
                 return ok("data", filter(data.getAsJsonArray("payments"), p -> mine && involves(p, email)
                         && str(p, "created_at").startsWith(f.get("date"))));
             }

@@ -26,7 +26,9 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,6 +97,26 @@ public class MainScreenTest {
         MainActivity again = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
         click(again, 9, -1);
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void screensLeftBeforeTheirAnswersArriveStayQuiet() throws Exception {
+        Screens.loginSenior();
+        String[][] screens = {{GIVE_TAKE, "", ""}, {Screens.title(R.array.expandable_header, 7), "", ""},
+                {Screens.title(R.array.expandable_header, 8), "", ""}, {Screens.title(R.array.expandable_header, 2), "", ""},
+                {"home_spinner", "kyawmaster", ""}, {"master_spinner", "agent1", "kyawmaster"}};
+        Host.backend().answerDelay = 300;
+        try {
+            for (String[] screen : screens) {
+                Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForShowActivity.class).putExtra("name", screen[0])
+                        .putExtra("email", screen[1]).putExtra("master_email", screen[2]);
+                Robolectric.buildActivity(ForShowActivity.class, intent).setup().pause().stop().destroy();
+            }
+            Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        } finally {
+            Host.backend().answerDelay = 0;
+        }
+        Host.settle(1500);
     }
 
     static HomeFragment home(MainActivity main) {

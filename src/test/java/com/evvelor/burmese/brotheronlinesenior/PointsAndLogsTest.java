@@ -96,6 +96,16 @@ public class PointsAndLogsTest {
         view.findViewById(R.id.user_log_bt).performClick();
         assertEquals(screen.getString(R.string.radio_noti), Screens.toast());
 
+        RecyclerView history = view.findViewById(R.id.history_recycler);
+        view.findViewById(R.id.senior_log).performClick();
+        view.findViewById(R.id.user_log_bt).performClick();
+        assertEquals(screen.getString(R.string.enter_name), id.getError().toString());
+        id.setText("senior1");
+        date.setText(Util.toDay());
+        view.findViewById(R.id.user_log_bt).performClick();
+        int own = payments("senior1@members.example", Util.toDay());
+        assertTrue(Host.await(() -> id.getText().length() == 0 && Screens.count(history) == own && own > 0));
+
         view.findViewById(R.id.master_log).performClick();
         assertTrue(Host.await(() -> id.getAdapter() != null && id.getAdapter().getCount() == ManagementTest.masters()));
         assertEquals("kyawmaster", id.getAdapter().getItem(0));
@@ -108,7 +118,6 @@ public class PointsAndLogsTest {
         Screens.pickToday();
         assertEquals(Util.toDay(), date.getText().toString());
         view.findViewById(R.id.user_log_bt).performClick();
-        RecyclerView history = view.findViewById(R.id.history_recycler);
         int expected = payments("kyawmaster@members.example", Util.toDay());
         assertTrue(Host.await(() -> Screens.count(history) == expected && expected > 0));
 

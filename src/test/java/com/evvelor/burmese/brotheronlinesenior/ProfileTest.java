@@ -69,9 +69,21 @@ public class ProfileTest {
 
     @Test
     public void masterProfileShowsItsTablesAndSettlesOnADoubleTap() throws Exception {
-        Activity screen = masterScreen();
-        View view = ((MasterFragment) shown(screen)).getView();
-        RecyclerView table = view.findViewById(R.id.master_recycler);
+        JsonObject invoice = member("kyawmaster").getAsJsonObject("dash").getAsJsonObject("invoice");
+        JsonElement malay = invoice.get("malay_percentage_2d");
+        invoice.addProperty("malay_percentage_2d", -2);
+        Activity screen;
+        View view;
+        RecyclerView table;
+        try {
+            screen = masterScreen();
+            view = ((MasterFragment) shown(screen)).getView();
+            table = view.findViewById(R.id.master_recycler);
+            assertTrue(Host.await(() -> Screens.count(table) == 40));
+        } finally {
+            invoice.add("malay_percentage_2d", malay);
+        }
+        assertTrue(Screens.text(Screens.row(table, 21), R.id.tv_col_name).contains("( 0 )"));
         RecyclerView clearance = view.findViewById(R.id.master_profit_recycler);
         Spinner agents = view.findViewById(R.id.master_spinner);
         int before = invoices("kyawmaster@members.example");

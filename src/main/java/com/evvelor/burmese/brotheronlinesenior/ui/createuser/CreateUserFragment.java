@@ -152,9 +152,9 @@ public class CreateUserFragment extends Fragment implements View.OnClickListener
         MasterCreate masterCreate=new MasterCreate( name,email, password,"",0,0,0,agentTwoDPercent,agentThreeDPercent,slotpercentage,bodylimit,maunglimit);
         // The ViewModel is scoped to the activity, so it outlives this fragment.
         createUserViewModel = ViewModelProviders.of(getActivity()).get(CreateUserViewModel.class);
-        // Every click registers a fresh observer on a new LiveData, which the activity owns.
-        // Because of that, the observer can fire after the fragment's view is gone.
-        createUserViewModel.masterCreate(getContext(),masterCreate, MySharePreference.getInstance(getActivity()).getToken()).observe(getActivity(), new Observer<DefaultResponse>() {
+        // Every click registers a fresh observer on a new LiveData; it ends with this fragment's
+        // view, so it cannot fire after the screen is gone.
+        createUserViewModel.masterCreate(getContext(),masterCreate, MySharePreference.getInstance(getActivity()).getToken()).observe(getViewLifecycleOwner(), new Observer<DefaultResponse>() {
             @Override
             public void onChanged(DefaultResponse defaultResponse) {
                // The dialog opens only when the server reports success. Failure messages are shown

@@ -1,5 +1,6 @@
 package com.evvelor.burmese.brotheronlinesenior.ui.createuser;
 
+import android.app.Activity;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
@@ -29,12 +30,13 @@ public class CreateUserViewModel extends ViewModel {
     private MutableLiveData<DefaultResponse> adminRegisterLive;
     private MutableLiveData<DefaultResponse> userRegisterLive;
     ApiRequest apiRequest = ApiUtil.getApiRequest();
-    private KProgressHUD hud;
 
     public LiveData<DefaultResponse> masterCreate(Context context,MasterCreate masterCreate, String token) {
         // The HUD is built from the caller's Context and is non-cancellable, so the user is
         // blocked until a response or failure arrives.
-        hud = KProgressHUD.create(context)
+        // The HUD belongs to this call alone, so the view model keeps no screen once it is
+        // answered.
+        final KProgressHUD hud = KProgressHUD.create(context)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel(context.getString(R.string.please_wait))
                 .setCancellable(false);
@@ -45,6 +47,8 @@ public class CreateUserViewModel extends ViewModel {
         apiRequest.masterCreate(masterCreate,token).enqueue(new Callback<DefaultResponse>() {
             @Override
             public void onResponse(Call<DefaultResponse> call, Response<DefaultResponse> response) {
+                // A screen destroyed meanwhile (turned or closed) has no HUD or toast left to show.
+                if (context instanceof Activity && ((Activity) context).isDestroyed()) return;
                 if (response.isSuccessful()) {
                     // The value is only published when the status is true. On a false status, an
                     // HTTP error or a network failure, the LiveData never emits, and observers get
@@ -65,6 +69,7 @@ public class CreateUserViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<DefaultResponse> call, Throwable t) {
+               if (context instanceof Activity && ((Activity) context).isDestroyed()) return;
                TToast.makeAndShowText(context,"အင်တာနက်မရှိပါ။");
                // A transport failure also dismisses the HUD, so it never stays on screen after the
                // call ends.

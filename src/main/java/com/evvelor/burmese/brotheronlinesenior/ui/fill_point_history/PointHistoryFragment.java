@@ -2,7 +2,6 @@ package com.evvelor.burmese.brotheronlinesenior.ui.fill_point_history;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -157,7 +156,13 @@ public class PointHistoryFragment extends Fragment implements View.OnClickListen
             ed_point.setError(getString(R.string.add_point));
             return;
         }
-        point = Integer.parseInt(ed_point.getText().toString());
+        try {
+            point = Integer.parseInt(ed_point.getText().toString());
+        } catch (NumberFormatException e) {
+            // More digits than a point amount can hold.
+            ed_point.setError(getString(R.string.add_point));
+            return;
+        }
 
         email = Util.toEmail(agency_name);
         if (email.contains(" ")) {
@@ -203,12 +208,10 @@ public class PointHistoryFragment extends Fragment implements View.OnClickListen
     }
 
     private void clearCard() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            master_add.setCardBackgroundColor(0xffffffff);
-            tv_master_add.setTextColor(0xff000000);
-            master_out.setCardBackgroundColor(0xffffffff);
-            tv_master_out.setTextColor(0xff000000);
-        }
+        master_add.setCardBackgroundColor(0xffffffff);
+        tv_master_add.setTextColor(0xff000000);
+        master_out.setCardBackgroundColor(0xffffffff);
+        tv_master_out.setTextColor(0xff000000);
     }
 
     private void parseMasterList() {
@@ -218,6 +221,7 @@ public class PointHistoryFragment extends Fragment implements View.OnClickListen
         call.enqueue(new Callback<MList>() {
             @Override
             public void onResponse(Call<MList> call, Response<MList> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     MList data = response.body();
                     if (data.getStatus()) {
@@ -237,7 +241,8 @@ public class PointHistoryFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onFailure(Call<MList> call, Throwable t) {
-
+                if (!isAdded()) return;
+                TToast.makeAndShowText(getContext(), "အင်တာနက်မရှိပါ");
             }
         });
     }
@@ -287,6 +292,7 @@ public class PointHistoryFragment extends Fragment implements View.OnClickListen
         call.enqueue(new Callback<PointHistory>() {
             @Override
             public void onResponse(Call<PointHistory> call, Response<PointHistory> response) {
+                if (!isAdded()) return;
                 if(response.isSuccessful()){
                     if(response.body().getStatus()){
                         if(response.body().getData()!=null){
@@ -304,6 +310,7 @@ public class PointHistoryFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onFailure(Call<PointHistory> call, Throwable t) {
+                if (!isAdded()) return;
                 TToast.makeAndShowText(getContext(), "အင်တာနက်မရှိပါ");
             }
         });

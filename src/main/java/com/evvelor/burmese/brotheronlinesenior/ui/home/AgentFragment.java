@@ -50,6 +50,7 @@ import com.evvelor.burmese.brotheronlinesenior.util.Util;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -263,6 +264,7 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
         ApiUtil.getApiRequest().agentList(master_emailId + "@members.example", MySharePreference.getInstance(getActivity()).getToken()).enqueue(new Callback<MList>() {
             @Override
             public void onResponse(Call<MList> call, Response<MList> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     if (response.body().getStatus()) {
                         if (response.body().getData() != null) {
@@ -287,6 +289,7 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onFailure(Call<MList> call, Throwable t) {
+                if (!isAdded()) return;
                 TToast.makeAndShowText(getContext(), "အင်တာနက်မရှိပါ...။");
             }
         });
@@ -317,6 +320,7 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
                 .enqueue(new Callback<UserDashboardModel>() {
                     @Override
                     public void onResponse(Call<UserDashboardModel> call, Response<UserDashboardModel> response) {
+                        if (!isAdded()) return;
 
                         if (response.isSuccessful()) {
                             UserDashboardModel model = response.body();
@@ -358,6 +362,7 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onFailure(Call<UserDashboardModel> call, Throwable t) {
+                        if (!isAdded()) return;
                         TToast.makeAndShowText(getContext(), "အင်တာနက်ချိတ်ဆက်မှုမရှိပါ @_@။");
                         progressBar.setVisibility(View.GONE);
                     }
@@ -372,13 +377,16 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
      */
     private void getDashBoardData() {
 
-        // The list is cleared here and again in the callback. This way a response that arrives
-        // after another request starts still begins from an empty list.
+        // The list is cleared here and again in the callback, so a new answer begins from an
+        // empty list.
         myList.clear();
+        // An answer for an agent picked before the one shown now is dropped.
+        final String asked = emailId;
         ApiUtil.getApiRequest().agentDashBoard(MySharePreference.getInstance(getActivity()).getToken(), emailId + "@members.example")
                 .enqueue(new Callback<MyDash>() {
                     @Override
                     public void onResponse(Call<MyDash> call, Response<MyDash> response) {
+                        if (!isAdded() || !Objects.equals(asked, emailId)) return;
                         if (response.isSuccessful()) {
                             if (response.body().getStatus()) {
                                 myList.clear();
@@ -482,6 +490,7 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onFailure(Call<MyDash> call, Throwable t) {
+                        if (!isAdded()) return;
                         showEmptyData();
                         TToast.makeAndShowText(getContext(), "အင်တာနက်မရှိပါ");
                     }
@@ -498,6 +507,7 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
                 .enqueue(new Callback<MInvoice>() {
                     @Override
                     public void onResponse(Call<MInvoice> call, Response<MInvoice> response) {
+                        if (!isAdded()) return;
                         if (response.isSuccessful()) {
                             if (response.body().getStatus()) {
                                 if (response.body().getData() != null) {
@@ -579,6 +589,7 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onFailure(Call<MInvoice> call, Throwable t) {
+                        if (!isAdded()) return;
                         showInvoiceEmpty();
                         TToast.makeAndShowText(getContext(), "အင်တာနက်မရှိပါ");
                         hud.dismiss();

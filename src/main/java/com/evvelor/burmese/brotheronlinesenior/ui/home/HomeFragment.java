@@ -185,12 +185,12 @@ public class HomeFragment extends Fragment implements TextView.OnEditorActionLis
     private void parseMasterList() {
         //fetch master list data
         updateSpinner();
-        // The view model and observer are scoped to the activity, not to this fragment. Calling
-        // this method again, as onResume does, registers another observer each time.
+        // The view model is scoped to the activity; each observer ends with this fragment's view,
+        // so none outlives the screen.
         managementViewModel = ViewModelProviders.of(getActivity()).get(ManagementViewModel.class);
         managementViewModel.masterList(getContext(),
                 MySharePreference.getInstance(getActivity()).getToken())
-                .observe(getActivity(), new Observer<MList>() {
+                .observe(getViewLifecycleOwner(), new Observer<MList>() {
                     @Override
                     public void onChanged(MList mList) {
 
@@ -316,9 +316,12 @@ public class HomeFragment extends Fragment implements TextView.OnEditorActionLis
         mViewModel = ViewModelProviders.of(getActivity()).get(HomeViewModel.class);
         mViewModel.masterSearch(getContext(), ed_search.getText().toString(),
                 MySharePreference.getInstance(getActivity()).getToken())
-                .observe(getActivity(), new Observer<MList>() {
+                .observe(getViewLifecycleOwner(), new Observer<MList>() {
                     @Override
                     public void onChanged(MList mList) {
+                        if (mList.getData() == null) {
+                            return;
+                        }
                         //update adapter
                         searchListAdapter.setUpdateList(mList.getData());
                         TToast.makeAndShowText(getContext(), mList.getData().size()
@@ -361,6 +364,7 @@ public class HomeFragment extends Fragment implements TextView.OnEditorActionLis
                 enqueue(new Callback<MyDash>() {
                     @Override
                     public void onResponse(Call<MyDash> call, Response<MyDash> response) {
+                        if (!isAdded()) return;
                         if (response.isSuccessful() == false) {
                             showEmptyData();
                             return;
@@ -419,12 +423,11 @@ public class HomeFragment extends Fragment implements TextView.OnEditorActionLis
                             myList.add(new MyTableModel(column_title[19], String.valueOf(invoice.getNet_profit_106())));
                             myList.add(new MyTableModel(column_title[20], String.valueOf(invoice.getNet_profit_soccer())));
 
-                            // A getPercentageSlot() of -2 forces the Malay 2D percentage label to
-                            // 0. Any other value shows getMalay_percentage_2d() instead, so the
-                            // slot value only acts as the switch here.
+                            // A getMalay_percentage_2d() of -2 ("not set") is shown as 0 in the
+                            // Malay 2D percentage label. Any other value is shown as it is.
                             int percentage_value = 0;
                             int za_2d_malay = 0;
-                            if (invoice.getPercentageSlot() == -2) {
+                            if (invoice.getMalay_percentage_2d() == -2) {
                                 percentage_value = 0;
                             } else percentage_value = invoice.getMalay_percentage_2d();
 
@@ -483,6 +486,7 @@ public class HomeFragment extends Fragment implements TextView.OnEditorActionLis
 
                     @Override
                     public void onFailure(Call<MyDash> call, Throwable t) {
+                        if (!isAdded()) return;
                         showEmptyData();
                         // The toast is skipped when the fragment no longer has a context, while
                         // the table is still reset.
@@ -504,6 +508,7 @@ public class HomeFragment extends Fragment implements TextView.OnEditorActionLis
                 .enqueue(new Callback<MInvoice>() {
                     @Override
                     public void onResponse(Call<MInvoice> call, Response<MInvoice> response) {
+                        if (!isAdded()) return;
                         // Every early return here dismisses the HUD first. Skipping that would
                         // leave the uncancellable spinner on screen.
                         if (response.isSuccessful() == false) {
@@ -610,6 +615,7 @@ public class HomeFragment extends Fragment implements TextView.OnEditorActionLis
 
                     @Override
                     public void onFailure(Call<MInvoice> call, Throwable t) {
+                        if (!isAdded()) return;
                         TToast.makeAndShowText(getContext(), "အင်တာနက်မရှိပါ");
                         hud.dismiss();
                     }

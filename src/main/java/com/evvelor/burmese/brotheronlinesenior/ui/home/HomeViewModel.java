@@ -1,5 +1,6 @@
 package com.evvelor.burmese.brotheronlinesenior.ui.home;
 
+import android.app.Activity;
 import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
@@ -20,13 +21,13 @@ public class HomeViewModel extends ViewModel {
 
   private MutableLiveData<MList> peopelSearchLive;
   ApiRequest apiRequest = ApiUtil.getApiRequest();
-  KProgressHUD hud;
 
   public MutableLiveData<MList> masterSearch(final Context con, String searchName,
                                              String searchValue){
 
     peopelSearchLive = new MutableLiveData<>();
-    hud = KProgressHUD.create(con)
+    // The HUD belongs to this call alone, so the view model keeps no screen once it is answered.
+    final KProgressHUD hud = KProgressHUD.create(con)
             .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
             .setLabel(con.getString(R.string.please_wait))
             .setCancellable(false);
@@ -36,6 +37,8 @@ public class HomeViewModel extends ViewModel {
     apiRequest.masterSearch(searchName,searchValue).enqueue(new Callback<MList>() {
       @Override
       public void onResponse(Call<MList> call, Response<MList> response) {
+        // A screen destroyed meanwhile (turned or closed) has no HUD or toast left to show.
+        if (con instanceof Activity && ((Activity) con).isDestroyed()) return;
 
         if (response.isSuccessful()) {
           if (response.body().getStatus()) {
@@ -60,6 +63,7 @@ public class HomeViewModel extends ViewModel {
 
       @Override
       public void onFailure(Call<MList> call, Throwable throwable) {
+        if (con instanceof Activity && ((Activity) con).isDestroyed()) return;
 
         TToast.makeAndShowText(con,"အင်တာနက်မရှိပါ။");
         hud.dismiss();

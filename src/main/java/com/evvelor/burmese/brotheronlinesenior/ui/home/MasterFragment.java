@@ -209,6 +209,7 @@ public class MasterFragment extends Fragment implements View.OnClickListener {
                 .enqueue(new Callback<MList>() {
                     @Override
                     public void onResponse(Call<MList> call, Response<MList> response) {
+                        if (!isAdded()) return;
                         if (response.isSuccessful()) {
                             MList mList = response.body();
                             // A false status or missing data leaves the current spinner list as it
@@ -255,6 +256,7 @@ public class MasterFragment extends Fragment implements View.OnClickListener {
                 .enqueue(new Callback<MyDash>() {
                     @Override
                     public void onResponse(Call<MyDash> call, Response<MyDash> response) {
+                        if (!isAdded()) return;
                         if (!response.isSuccessful()) {
                             showEmptyData();
                             return;
@@ -309,7 +311,7 @@ public class MasterFragment extends Fragment implements View.OnClickListener {
                             myList.add(new MyTableModel(column_title[19], String.valueOf(inv.getNet_profit_106())));
                             myList.add(new MyTableModel(column_title[20], String.valueOf(inv.getNet_profit_soccer())));
                             // -2 is treated as "not set" and shown as 0
-                            int i = inv.getPercentageSlot().intValue() == -2 ? 0 : inv.getMalay_percentage_2d().intValue();
+                            int i = inv.getMalay_percentage_2d().intValue() == -2 ? 0 : inv.getMalay_percentage_2d().intValue();
                             // The same -2 rule applies to the second value. j is shown on a second
                             // line of the label, below the bracketed percentage.
                             int j = response.body().getZa_2d_malay().intValue() == -2 ? 0 : response.body().getZa_2d_malay().intValue();
@@ -390,6 +392,7 @@ public class MasterFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onFailure(Call<MyDash> call, Throwable t) {
+                        if (!isAdded()) return;
                         // A network failure shows the filler rows plus a toast. A non-successful
                         // HTTP status shows only the filler rows.
                         showEmptyData();
@@ -409,6 +412,7 @@ public class MasterFragment extends Fragment implements View.OnClickListener {
                 .enqueue(new Callback<MInvoice>() {
                     @Override
                     public void onResponse(Call<MInvoice> call, Response<MInvoice> response) {
+                        if (!isAdded()) return;
                         if (!response.isSuccessful()) {
                             // Every exit path of this callback dismisses the HUD, including the
                             // non-successful one, which leaves the table unchanged.
@@ -511,6 +515,7 @@ public class MasterFragment extends Fragment implements View.OnClickListener {
 
                     @Override
                     public void onFailure(Call<MInvoice> call, Throwable t) {
+                        if (!isAdded()) return;
                         TToast.makeAndShowText(getContext(),
                                 "အင်တာနက်မရှိပါ");
                         hud.dismiss();

@@ -179,6 +179,7 @@ public class ChangePercentageFragment extends Fragment {
                 .enqueue(new Callback<MList>() {
             @Override
             public void onResponse(Call<MList> call, Response<MList> response) {
+                if (!isAdded()) return;
                 if (!response.isSuccessful())return;
                 MList members = response.body();
                 // A successful reply replaces the whole list, so calling this again does not pile

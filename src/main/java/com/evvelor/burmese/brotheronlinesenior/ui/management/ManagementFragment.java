@@ -159,6 +159,9 @@ public class ManagementFragment extends Fragment implements SwipeRefreshLayout.O
         ApiUtil.getApiRequest().masterList(MySharePreference.getInstance(getActivity()).getToken()).enqueue(new Callback<MList>() {
             @Override
             public void onResponse(Call<MList> call, Response<MList> response) {
+                if (!isAdded()) return;
+                // The refresh spinner stops when the reply arrives, not when the request is sent.
+                swipeRefreshLayout.setRefreshing(false);
 
                 if (response.isSuccessful()) {
                     MList mList = response.body();
@@ -188,11 +191,11 @@ public class ManagementFragment extends Fragment implements SwipeRefreshLayout.O
 
             @Override
             public void onFailure(Call<MList> call, Throwable t) {
+                if (!isAdded()) return;
+                swipeRefreshLayout.setRefreshing(false);
+                TToast.makeAndShowText(getContext(), "အင်တာနက်မရှိပါ");
             }
         });
-        // This runs right after enqueue, not when the reply arrives, so the refresh spinner stops
-        // before the list is updated.
-        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.evvelor.burmese.brotheronlinesenior.ui.management;
 
+import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -24,7 +25,6 @@ public class ManagementViewModel extends ViewModel {
 
     private MutableLiveData<MList> MasterListLive;
     private MutableLiveData<MList> ListLive;
-    private KProgressHUD hud;
     private ApiRequest apiRequest = ApiUtil.getApiRequest();
 
 
@@ -36,13 +36,15 @@ public class ManagementViewModel extends ViewModel {
         MasterListLive=new MutableLiveData<>();
         // The HUD is configured here but show() is never called in this class, so dismiss() has
         // nothing to hide unless it is shown elsewhere.
-        hud = KProgressHUD.create(con)
+        final KProgressHUD hud = KProgressHUD.create(con)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel(con.getString(R.string.please_wait))
                 .setCancellable(true);
         apiRequest.masterList(lToken).enqueue(new Callback<MList>() {
             @Override
             public void onResponse(Call<MList> call, Response<MList> response) {
+                // A screen destroyed meanwhile (turned or closed) has no toast left to show.
+                if (con instanceof Activity && ((Activity) con).isDestroyed()) return;
                 hud.dismiss();
 
                 if (response.isSuccessful()) {
@@ -65,6 +67,7 @@ public class ManagementViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<MList> call, Throwable t) {
+                if (con instanceof Activity && ((Activity) con).isDestroyed()) return;
                 TToast.makeAndShowText(con, "အင်တာနက်ချိတ်ဆက်မှုမရှိပါ...။");
                 hud.dismiss();
             }

@@ -250,6 +250,11 @@ public class UserLogFragment extends Fragment implements View.OnClickListener {
                 user_level = "User";
                 parseUserList();
                 break;
+            case R.id.senior_log :
+                user_level = "Senior";
+                time_type_layout.setVisibility(View.GONE);
+                bet_type_layout.setVisibility(View.GONE);
+                break;
             case R.id.master_log :
                 user_level = "Master";
                 parseMasterList();
@@ -431,6 +436,8 @@ public class UserLogFragment extends Fragment implements View.OnClickListener {
 
                             System.out.println(response.body().getStatus()+"::: mStatus");
                             userLogsTemp=response.body().getUserLog();
+                            // A log sent without rows is shown as an empty one.
+                            if (userLogsTemp == null) userLogsTemp = new ArrayList<>(0);
                             // Only the first lastIndex (50) rows are put in the adapter when the
                             // server returns more; the rest stay in userLogsTemp for paging, and
                             // the pager shows "0 .. 50" against the full total.
@@ -707,6 +714,7 @@ public class UserLogFragment extends Fragment implements View.OnClickListener {
         call.enqueue(new Callback<PointHistory>() {
             @Override
             public void onResponse(Call<PointHistory> call, Response<PointHistory> response) {
+                if (!isAdded()) return;
                 if (response.isSuccessful()) {
                     if (response.body().getStatus()) {
                         if (response.body().getData() != null) {
@@ -725,6 +733,7 @@ public class UserLogFragment extends Fragment implements View.OnClickListener {
             }
             @Override
             public void onFailure(Call<PointHistory> call, Throwable t) {
+                if (!isAdded()) return;
                 TToast.makeAndShowText(getContext(), "\u1021\u1004\u103a\u1010\u102c\u1014\u1000\u103a\u1019\u101b\u103e\u102d\u1015\u102b");
             }
         });
