@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Locale;
+
 import standin.Host;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,21 +30,32 @@ public class BetsTest {
 
     @Test
     public void twoDMalayAndThreeDBetListsShowTheDaysBets() throws Exception {
-        ForShowActivity screen = Screens.open(Screens.title(R.array.win_number_list, 1));
-        Dialog slots = ShadowDialog.getLatestDialog();
-        slots.findViewById(R.id.bt_am).performClick();
-        RecyclerView rows = Screens.view(screen).findViewById(R.id.user_log_recycler);
-        assertTrue(Host.await(() -> Screens.count(rows) == 4));
-        View first = Screens.row(rows, 0);
-        assertEquals("user1", Screens.text(first, R.id.user_log_name));
-        assertEquals("25", Screens.text(first, R.id.user_log_number));
-        assertEquals(0xFFFFDF00, color(first));
-        assertEquals(0xFFFFFFFF, color(Screens.row(rows, 1)));
+        Locale language = Locale.getDefault();
+        Locale.setDefault(new Locale("my"));
+        ForShowActivity screen;
+        try {
+            screen = Screens.open(Screens.title(R.array.win_number_list, 1));
+            Dialog slots = ShadowDialog.getLatestDialog();
+            slots.findViewById(R.id.bt_am).performClick();
+            RecyclerView rows = Screens.view(screen).findViewById(R.id.user_log_recycler);
+            assertTrue(Host.await(() -> Screens.count(rows) == 4));
+            View first = Screens.row(rows, 0);
+            assertEquals("user1", Screens.text(first, R.id.user_log_name));
+            assertEquals("25", Screens.text(first, R.id.user_log_number));
+            assertEquals(0xFFFFDF00, color(first));
+            assertEquals(0xFFFFFFFF, color(Screens.row(rows, 1)));
 
-        Screens.menu(screen, R.id.mCalendar);
-        Screens.pickDate(2020, 0, 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_am).performClick();
-        assertTrue(Host.await(() -> Screens.count(rows) == 0));
+            Screens.menu(screen, R.id.mCalendar);
+            Screens.pickDate(2020, 0, 1);
+            ShadowDialog.getLatestDialog().findViewById(R.id.bt_am).performClick();
+            assertTrue(Host.await(() -> Screens.count(rows) == 0));
+            Screens.menu(screen, R.id.mCalendar);
+            Screens.pickToday();
+            ShadowDialog.getLatestDialog().findViewById(R.id.bt_am).performClick();
+            assertTrue(Host.await(() -> Screens.count(rows) == 4));
+        } finally {
+            Locale.setDefault(language);
+        }
 
         screen = Screens.open(Screens.title(R.array.win_number_list, 0));
         ShadowDialog.getLatestDialog().findViewById(R.id.btMalay1).performClick();

@@ -165,6 +165,8 @@ public class FBBetListFragment extends Fragment {
                 if (isSearched) {
                     setUpdateList(list);
                 }
+                // The not-found line belongs to the search that is closed.
+                tvNF.setVisibility(View.GONE);
                 isSearched = false;
             }
         });
@@ -227,7 +229,7 @@ public class FBBetListFragment extends Fragment {
                     calendar.set(i, i1, i2);
                     // The year, two-digit month and day pattern gives a date such as 2024-03-05,
                     // with the month taken from the picker as is.
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("y-MM-dd", Locale.getDefault());
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("y-MM-dd", Locale.ENGLISH);
                     String strDate = simpleDateFormat.format(calendar.getTime());
                     getBetList(strDate);
                 }

@@ -19,6 +19,7 @@ import com.evvelor.burmese.brotheronlinesenior.football.respons_model.Bet;
 import com.evvelor.burmese.brotheronlinesenior.football.respons_model.FBetList;
 import com.evvelor.burmese.brotheronlinesenior.football.services.ApiUtil;
 import com.evvelor.burmese.brotheronlinesenior.util.MySharePreference;
+import com.evvelor.burmese.brotheronlinesenior.util.TToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -169,9 +170,11 @@ public class FbTotalFragment extends Fragment {
                 }
             }
 
-            // Network failures are ignored: the list stays as it was and nothing tells the user.
+            // On a network failure the list stays as it was and the user is told.
             @Override
             public void onFailure(Call<FBetList> call, Throwable t) {
+                if (!isAdded()) return;
+                TToast.makeAndShowText(getContext(), "အင်တာနက်မရှိပါ");
             }
         });
     }

@@ -85,7 +85,7 @@ public class Util {
 
     public static String toDay() {
         Date date = new Date(System.currentTimeMillis());
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(date);
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(date);
     }
 
     // turns a plain user name into the e-mail form used for login

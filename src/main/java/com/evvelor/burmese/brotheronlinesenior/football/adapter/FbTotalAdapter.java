@@ -36,14 +36,15 @@ public class FbTotalAdapter extends RecyclerView.Adapter<FbTotalAdapter.MyHolder
     @NonNull
     @Override
     public MyHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // Inflated with a null parent, so layout parameters from the row's root element are not
-        // applied.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fb_total_view,null);
+        // Inflated with the list as parent, so the row's root layout parameters apply.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.fb_total_view,viewGroup,false);
         return new MyHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull MyHolder holder, int i) {
+        // The shade follows the row's position, not the order rows are bound in: even rows white.
+        isWhite = i % 2 == 1;
         if(isWhite){
             holder.subLayout.setBackgroundColor(con.getResources().getColor(R.color.grey));
             isWhite = false;

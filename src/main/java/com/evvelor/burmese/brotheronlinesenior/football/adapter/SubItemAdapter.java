@@ -119,8 +119,9 @@ public class SubItemAdapter extends RecyclerView.Adapter<SubItemAdapter.SubItemV
         holder.upper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taps are ignored until a listener is registered.
-                if (onSubItemClick==null)
+                // Taps are ignored until a listener is registered, and on a row that is being
+                // removed or not laid out yet, which has no position to report.
+                if (onSubItemClick==null || holder.getAdapterPosition() == RecyclerView.NO_POSITION)
                     return;
                 onSubItemClick.subClick(v, subItemList.get(holder.getAdapterPosition()),holder.getAdapterPosition());
             }
@@ -128,7 +129,8 @@ public class SubItemAdapter extends RecyclerView.Adapter<SubItemAdapter.SubItemV
         holder.under.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onSubItemClick==null)
+                // A row being removed or not laid out yet has no position to report.
+                if (onSubItemClick==null || holder.getAdapterPosition() == RecyclerView.NO_POSITION)
                     return;
                 onSubItemClick.subClick(v, subItemList.get(holder.getAdapterPosition()),holder.getAdapterPosition());
             }
@@ -136,7 +138,7 @@ public class SubItemAdapter extends RecyclerView.Adapter<SubItemAdapter.SubItemV
         holder.tvHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onSubItemClick==null)
+                if (onSubItemClick==null || holder.getAdapterPosition() == RecyclerView.NO_POSITION)
                     return;
                 // Taps on the team names report the surrounding layout as the view, so the
                 // listener can restyle the whole cell.
@@ -146,7 +148,8 @@ public class SubItemAdapter extends RecyclerView.Adapter<SubItemAdapter.SubItemV
         holder.tvAway.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onSubItemClick==null)
+                // A row being removed or not laid out yet has no position to report.
+                if (onSubItemClick==null || holder.getAdapterPosition() == RecyclerView.NO_POSITION)
                     return;
                 onSubItemClick.subClick(holder.awayLayout, subItemList.get(holder.getAdapterPosition()),holder.getAdapterPosition());
             }

@@ -119,7 +119,7 @@ public class BetList106Fragment extends Fragment implements View.OnClickListener
                 @Override
                 public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                     calendar.set(year,month,dayOfMonth);
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("y-MM-dd", Locale.getDefault());
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("y-MM-dd", Locale.ENGLISH);
                     date = simpleDateFormat.format(calendar.getTime());
                     bet_List.clear();
                     userLogTableAdapter.notifyDataSetChanged();
@@ -144,8 +144,9 @@ public class BetList106Fragment extends Fragment implements View.OnClickListener
                                     bet_List.addAll(response.body().getBetList());
 
                                     userLogTableAdapter.update(bet_List);
-                                    hud.dismiss();
                                 }
+                                // A list sent as null closes the spinner as well.
+                                hud.dismiss();
                             }else {
                                 TToast.makeAndShowText(getContext(),"ထိုးထားသောစာရင်းမရှိပါ");
                                 hud.dismiss();

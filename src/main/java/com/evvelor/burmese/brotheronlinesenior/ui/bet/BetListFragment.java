@@ -174,9 +174,9 @@ public class BetListFragment extends Fragment implements View.OnClickListener {
                 public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
                     Toast.makeText(getContext(), year + "-" + (month + 1) + "-" + dayOfMonth, Toast.LENGTH_SHORT).show();
                     calendar.set(year, month, dayOfMonth);
-                    // With "y-MM-dd", calendar.set(2024, 0, 5) formats as "2024-01-05". The
-                    // default locale also decides which digits are used.
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("y-MM-dd", Locale.getDefault());
+                    // With "y-MM-dd", calendar.set(2024, 0, 5) formats as "2024-01-05", in
+                    // Latin digits whatever the device's language, as the server reads them.
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("y-MM-dd", Locale.ENGLISH);
                     String cdate = simpleDateFormat.format(calendar.getTime());
 
                     // The old rows are cleared at once so the table is empty while the user picks

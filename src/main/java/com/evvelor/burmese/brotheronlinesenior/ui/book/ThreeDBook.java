@@ -155,7 +155,7 @@ public class ThreeDBook extends Fragment {
                     // format below gets the right month from the Calendar.
                     Toast.makeText(getContext(), year + "-" + (month + 1) + "-" + dayOfMonth, Toast.LENGTH_SHORT).show();
                     calendar.set(year, month, dayOfMonth);
-                    String curDate = new SimpleDateFormat("y-MM-dd", Locale.getDefault()).format(calendar.getTime());
+                    String curDate = new SimpleDateFormat("y-MM-dd", Locale.ENGLISH).format(calendar.getTime());
                     // The rows and the sums are cleared before reloading, so a second pick does
                     // not add onto the earlier totals.
                     cList.clear();
@@ -311,6 +311,9 @@ public class ThreeDBook extends Fragment {
                         tv_total.setText(String.valueOf(0));
                         TToast.makeAndShowText(getContext(), "3D ထိုးထားသောစာရင်းမရှိသေးပါ");
                     }
+                } else {
+                    TToast.makeAndShowText(getContext(), "မှားယွင်းနေသည်။");
+                    hud.dismiss();
                 }
             }
 

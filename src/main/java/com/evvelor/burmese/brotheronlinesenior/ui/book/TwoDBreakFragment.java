@@ -189,7 +189,7 @@ public class TwoDBreakFragment extends Fragment {
                     calendar.set(year, month, i2);
                     // "y-MM-dd" prints the full year with a two-digit month and day, for example
                     // 2024-03-05.
-                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("y-MM-dd", Locale.getDefault());
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("y-MM-dd", Locale.ENGLISH);
                     String strDate = simpleDateFormat.format(calendar.getTime());
                     // The old rows are dropped and the view refreshed before the new list arrives,
                     // so rows from two dates never appear together.

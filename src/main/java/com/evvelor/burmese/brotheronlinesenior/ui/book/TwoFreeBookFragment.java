@@ -113,7 +113,7 @@ public class TwoFreeBookFragment extends Fragment {
     private void load(String date) {
         // The title index and the endpoint family both follow from the name. Index 1 goes with the
         // 2D(Free) requests and index 3 with the Taiwan requests.
-        if (name.equals("2D(Free) \u1005\u102c\u101b\u1004\u103a\u1038\u1005\u102c\u1021\u102f\u1015\u103a")) {
+        if ("2D(Free) \u1005\u102c\u101b\u1004\u103a\u1038\u1005\u102c\u1021\u102f\u1015\u103a".equals(name)) {
             // Only when both lvl and lvlID are non-empty is the search request used, filtered by
             // them. Otherwise the plain betted list for the token's user is loaded.
             if (!TextUtils.isEmpty(lvl) && !TextUtils.isEmpty(lvlID)) {
@@ -164,7 +164,7 @@ public class TwoFreeBookFragment extends Fragment {
 
                     // "y-MM-dd" prints the year unpadded and the month and day as two digits. This
                     // is the same date string form passed to the list requests.
-                    SimpleDateFormat simpleDateFormatCheckIn = new SimpleDateFormat("y-MM-dd", Locale.getDefault());
+                    SimpleDateFormat simpleDateFormatCheckIn = new SimpleDateFormat("y-MM-dd", Locale.ENGLISH);
                     String stringDateCheckIn = simpleDateFormatCheckIn.format(calendar.getTime());
 
                     // The rows and the map are both reset before the new request. Otherwise the

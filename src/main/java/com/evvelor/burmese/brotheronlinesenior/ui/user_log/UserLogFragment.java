@@ -369,7 +369,7 @@ public class UserLogFragment extends Fragment implements View.OnClickListener {
                 // does.
                 Toast.makeText(getContext(),yr+"-"+(mn+1)+"-"+dy,Toast.LENGTH_SHORT).show();
                 calendar.set(yr, mn, dy);
-                SimpleDateFormat sdf = new SimpleDateFormat("y-MM-dd", Locale.getDefault());
+                SimpleDateFormat sdf = new SimpleDateFormat("y-MM-dd", Locale.ENGLISH);
                 String getDate = sdf.format(calendar.getTime());
                 // Clears bets loaded for the previous date so they are not kept with a new date.
                 bet_List.clear();
