@@ -69,6 +69,11 @@ public class Backend extends Dispatcher {
     }
 
     /** The state, for a run that wants to look at or set it. */
+    /** How many chat sockets are subscribed now. */
+    public int subscribers() {
+        return subscribers.size();
+    }
+
     /** How long each REST answer waits, in milliseconds (0 unless a test leaves before its answers). */
     public volatile long answerDelay;
 
@@ -398,6 +403,11 @@ public class Backend extends Dispatcher {
                     }
                 }
             }
+        }
+
+        @Override
+        public void onClosing(WebSocket socket, int code, String reason) {
+            socket.close(code, null);
         }
 
         @Override

@@ -67,6 +67,7 @@ public class ChatTest {
                 });
         other.send("{\"command\":\"subscribe\",\"channel\":\"global\"}");
         Host.settle(300);
+        int subscribed = Host.backend().subscribers();
 
         EditText box = view.findViewById(R.id.messageBox);
         View send = view.findViewById(R.id.send);
@@ -105,6 +106,8 @@ public class ChatTest {
         assertTrue(Host.await(() -> Screens.count(messages) == history + 1));
         assertEquals("hi senior, one option", Screens.text(Screens.row(messages, history), R.id.receivedMessage));
         other.close(1000, null);
+        screen.getSupportFragmentManager().beginTransaction().remove(ProfileTest.shown(screen)).commitNow();
+        assertTrue(Host.await(() -> Host.backend().subscribers() == subscribed - 2));
     }
 
     @Test

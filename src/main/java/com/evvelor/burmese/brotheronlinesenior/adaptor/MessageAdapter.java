@@ -97,9 +97,10 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyHolder
                     holder.profileText.setText("Ag");
                     holder.profileText.setBackgroundResource(R.drawable.agent_shape);
                     break;
-                // An unknown level leaves the avatar text and background from whatever row this
-                // holder showed before.
+                // An unknown level gets a blank avatar, not the one this holder showed before.
                 default:
+                    holder.profileText.setText("");
+                    holder.profileText.setBackgroundResource(0);
                     break;
             }
 
@@ -215,9 +216,8 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyHolder
         messagesList.addAll(list);
         messagesList.addAll(temList);
 
-        // Only the first count rows are reported as changed, though the list grew by count and
-        // every old row moved.
-        notifyItemRangeChanged(0, count);
+        // The new rows are reported as inserted at the top, so the old rows move down.
+        notifyItemRangeInserted(0, count);
         rvMessage.scrollToPosition(size);
     }
 

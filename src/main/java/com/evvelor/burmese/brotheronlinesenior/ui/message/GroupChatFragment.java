@@ -187,25 +187,29 @@ public class GroupChatFragment extends Fragment {
                 }catch(ParseException e){
                     e.printStackTrace();
                 }
+                // The runnable reads this frame's own time, which the next frame cannot overwrite.
+                final String shown = time;
+                // A frame that arrives after the screen is gone has nowhere to be shown.
+                if (getActivity() == null) return;
 
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         switch (type){
                             case "receive":
-                                adapter.addItem(new ChattingModel(chattingModel.isRecieve(),chattingModel.getId(),chattingModel.getName(),chattingModel.getLevel(),chattingModel.getMessage(),chattingModel.getDate(),time));
+                                adapter.addItem(new ChattingModel(chattingModel.isRecieve(),chattingModel.getId(),chattingModel.getName(),chattingModel.getLevel(),chattingModel.getMessage(),chattingModel.getDate(),shown));
                                 break;
                             case "send":
                                 // The acknowledgement has no text, so the message is rebuilt from
                                 // whatever is still in the message box. Editing the box before the
                                 // acknowledgement arrives changes what is shown.
-                                adapter.addItem(new ChattingModel(false,chattingModel.getId(),MySharePreference.getInstance(getActivity()).getName(),"Senior",messageBox.getText().toString(),chattingModel.getDate(),time));
+                                adapter.addItem(new ChattingModel(false,chattingModel.getId(),MySharePreference.getInstance(getActivity()).getName(),"Senior",messageBox.getText().toString(),chattingModel.getDate(),shown));
                                 messageBox.setText("");
                                 break;
                             case "delete":
                                 // Removal relies on the adapter matching this rebuilt model, which
                                 // carries the freshly formatted time.
-                                adapter.removeOneItem(new ChattingModel(chattingModel.isRecieve(),chattingModel.getId(),chattingModel.getName(),chattingModel.getLevel(),chattingModel.getMessage(),chattingModel.getDate(),time));
+                                adapter.removeOneItem(new ChattingModel(chattingModel.isRecieve(),chattingModel.getId(),chattingModel.getName(),chattingModel.getLevel(),chattingModel.getMessage(),chattingModel.getDate(),shown));
                                 break;
                         }
                     }
@@ -324,8 +328,9 @@ public class GroupChatFragment extends Fragment {
                             getLastChatPage(lastPage);
                         }else {
                             chatDataList = response.body().getChatData().getData();
-                            // An empty page returns early, so the progress bar stays visible.
+                            // An empty page has nothing to add; only the progress bar is hidden.
                             if (chatDataList.size() == 0){
+                                pb.setVisibility(View.GONE);
                                 return;
                             }
                             SimpleDateFormat parseFormat = new SimpleDateFormat("HH:mm:ss");
@@ -377,8 +382,9 @@ public class GroupChatFragment extends Fragment {
                 if (response.isSuccessful()){
                     if (response.body().getStatus()){
                         chatDataList = response.body().getChatData().getData();
-                        // An empty result returns early, which leaves the progress bar showing.
+                        // An empty result has nothing to add; only the progress bar is hidden.
                         if (chatDataList.size() == 0){
+                            pb.setVisibility(View.GONE);
                             return;
                         }
                         SimpleDateFormat parseFormat = new SimpleDateFormat("HH:mm:ss");
@@ -416,6 +422,13 @@ public class GroupChatFragment extends Fragment {
         });
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The socket opened with this view is closed with it; a new view opens its own.
+        if (ws != null) ws.close(1000, null);
+    }
+
     private void start() {
         Request request = new Request.Builder().url(ApiUtil.ws_link).build();
         listener = new com.evvelor.burmese.brotheronlinesenior.ui.message.EchoWebSocketListener();
@@ -446,8 +459,7 @@ public class GroupChatFragment extends Fragment {
             int visibleItemCount = layoutManager.getChildCount();
             int totalItemCount = layoutManager.getItemCount();
 
-            // isLoading is never set to true, so this guard does not stop repeated requests. Each
-            // scroll event at the top decrements lastPage again.
+            // While an older page is loading, further scroll events at the top ask for nothing.
             if (!isLoading) {
                 if (layoutManager != null && layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                     //top of list, load the previous page
@@ -462,6 +474,7 @@ public class GroupChatFragment extends Fragment {
     };
 
     private void loadPrePage(){
+        isLoading = true;
         pb.setVisibility(View.VISIBLE);
         ApiUtil.getApiRequest().getChatPage(lastPage,crypt,MySharePreference.getInstance(getActivity()).getToken()).enqueue(new Callback<ChatList>() {
             @Override
@@ -474,8 +487,9 @@ public class GroupChatFragment extends Fragment {
                             List<ChattingModel> bottomList = new ArrayList<>(0);
                             chatDataList = response.body().getChatData().getData();
                             if (chatDataList.size() == 0){
-                                // An empty page returns before isLoading is reset and before the
-                                // progress bar is hidden.
+                                // An empty page has nothing to add; loading ends here.
+                                pb.setVisibility(View.GONE);
+                                isLoading = false;
                                 return;
                             }
                             Log.d("chatList:::::",""+chatDataList.size());
