@@ -102,7 +102,7 @@ public class MainScreenTest {
     @Test
     public void screensLeftBeforeTheirAnswersArriveStayQuiet() throws Exception {
         Screens.loginSenior();
-        String[][] screens = {{GIVE_TAKE, "", ""}, {Screens.title(R.array.expandable_header, 7), "", ""},
+        String[][] screens = {{GIVE_TAKE, "", ""}, {Screens.title(R.array.expandable_header, 4), "", ""},
                 {Screens.title(R.array.expandable_header, 8), "", ""}, {Screens.title(R.array.expandable_header, 2), "", ""},
                 {"home_spinner", "kyawmaster", ""}, {"master_spinner", "agent1", "kyawmaster"}};
         Host.backend().answerDelay = 300;
