@@ -69,6 +69,10 @@ public class Backend extends Dispatcher {
     }
 
     /** The state, for a run that wants to look at or set it. */
+    public JsonObject data() {
+        return data;
+    }
+
     /** How many chat sockets are subscribed now. */
     public int subscribers() {
         return subscribers.size();
@@ -76,10 +80,6 @@ public class Backend extends Dispatcher {
 
     /** How long each REST answer waits, in milliseconds (0 unless a test leaves before its answers). */
     public volatile long answerDelay;
-
-    public JsonObject data() {
-        return data;
-    }
 
     @Override
     public synchronized MockResponse dispatch(RecordedRequest request) {
@@ -164,7 +164,7 @@ public class Backend extends Dispatcher {
                         && str(m, "name").toLowerCase(Locale.ROOT).contains(f.get("name").toLowerCase(Locale.ROOT)));
             case "senior/user/userdashboard": {
                 JsonArray rows = new JsonArray();
-                boolean mine = under(email, me) || member(email) == me;
+                boolean mine = under(email, me);
                 for (JsonObject u : all(m -> mine && level(m, "User") && parentIs(m, email))) {
                     JsonObject row = u.getAsJsonObject("win_lose").deepCopy();
                     row.add("email", u.get("email"));

@@ -129,7 +129,6 @@ public class SubItemAdapter extends RecyclerView.Adapter<SubItemAdapter.SubItemV
         holder.under.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A row being removed or not laid out yet has no position to report.
                 if (onSubItemClick==null || holder.getAdapterPosition() == RecyclerView.NO_POSITION)
                     return;
                 onSubItemClick.subClick(v, subItemList.get(holder.getAdapterPosition()),holder.getAdapterPosition());
@@ -148,7 +147,6 @@ public class SubItemAdapter extends RecyclerView.Adapter<SubItemAdapter.SubItemV
         holder.tvAway.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A row being removed or not laid out yet has no position to report.
                 if (onSubItemClick==null || holder.getAdapterPosition() == RecyclerView.NO_POSITION)
                     return;
                 onSubItemClick.subClick(holder.awayLayout, subItemList.get(holder.getAdapterPosition()),holder.getAdapterPosition());
