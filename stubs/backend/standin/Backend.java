@@ -1,6 +1,6 @@
 /*
  * Stand-in for the back-office service that can't be had here: REST (services/ApiUtil.link and
- * football/services/ApiUtil.link), the chat WebSocket (services/ApiUtil.ws_link) and the update
+ * football/services/ApiUtil.link), the chat WebSocket (services/ApiUtil.wsLink) and the update
  * file, on okhttp3's MockWebServer at 127.0.0.1. Its state lives in memory, loaded from a JSON data
  * file (stubs/sample-data.json); every answer is read from that state, found by what the request
  * carries, and change requests change it.
@@ -58,7 +58,7 @@ public class Backend extends Dispatcher {
         return server.url("/api/v2/").toString();
     }
 
-    /** The chat socket, as ApiUtil.ws_link takes it. */
+    /** The chat socket, as ApiUtil.wsLink takes it. */
     public String wsLink() {
         return "ws://127.0.0.1:" + server.getPort();
     }

@@ -39,7 +39,7 @@ public final class Host {
                 throw new UncheckedIOException(e);
             }
             com.evvelor.burmese.brotheronlinesenior.services.ApiUtil.link = backend.restLink();
-            com.evvelor.burmese.brotheronlinesenior.services.ApiUtil.ws_link = backend.wsLink();
+            com.evvelor.burmese.brotheronlinesenior.services.ApiUtil.wsLink = backend.wsLink();
             com.evvelor.burmese.brotheronlinesenior.football.services.ApiUtil.link = backend.restLink();
         }
         return backend;

@@ -65,7 +65,7 @@ public class ForShowActivity extends AppCompatActivity {
         id = getIntent().getIntExtra("data", 0);
         name = getIntent().getStringExtra("name");
         String lvl = getIntent().getStringExtra("lvl");
-        String breaksum_online = getIntent().getStringExtra("id");
+        String lvlID = getIntent().getStringExtra("id");
         String email = getIntent().getStringExtra("email");
         String master_email = getIntent().getStringExtra("master_email");
 
@@ -82,9 +82,9 @@ public class ForShowActivity extends AppCompatActivity {
                 replaceFragment(new FbTotalFragment(), id , "", "");
                 break;
             case "3D \u1005\u102c\u101b\u1004\u103a\u1038\u1005\u102c\u1021\u102f\u1015\u103a":
-                // The "id" extra is read into breaksum_online and forwarded under the "id" key as
+                // The "id" extra is read into lvlID and forwarded under the "id" key as
                 // a String. The int "data" value is not passed to this group of fragments.
-                replaceFragment(new ThreeDBook(), name, breaksum_online, lvl);
+                replaceFragment(new ThreeDBook(), name, lvlID, lvl);
                 break;
             case "2D \u1011\u102d\u102f\u1038\u1011\u102c\u1038\u101e\u1031\u102c\u1005\u102c\u101b\u1004\u103a\u1038":
             // These labels share one fragment, which tells them apart by the "name" argument.
@@ -108,16 +108,16 @@ public class ForShowActivity extends AppCompatActivity {
                 replaceFragment(new ManagementFragment(), id, "", "");
                 break;
             case "\u1041\u1040\u1046 \u1005\u102c\u101b\u1004\u103a\u1038\u1005\u102c\u1021\u102f\u1015\u103a":
-                replaceFragment(new Book106Fragment(), name, breaksum_online, lvl);
+                replaceFragment(new Book106Fragment(), name, lvlID, lvl);
                 break;
             case "\u1019\u101c\u1031\u10382D(Break) \u1005\u102c\u101b\u1004\u103a\u1038\u1005\u102c\u1021\u102f\u1015\u103a": case "2D(Break) \u1005\u102c\u101b\u1004\u103a\u1038\u1005\u102c\u1021\u102f\u1015\u103a":
-                replaceFragment(new TwoDBreakFragment(), name, breaksum_online, lvl);
+                replaceFragment(new TwoDBreakFragment(), name, lvlID, lvl);
                 break;
             case "\u1011\u100a\u103a\u1037/\u1011\u102f\u1010\u103a":
                 replaceFragment(new PointHistoryFragment(), id, "", "");
                 break;
             case "\u1019\u101c\u1031\u10382D(Free) \u1005\u102c\u101b\u1004\u103a\u1038\u1005\u102c\u1021\u102f\u1015\u103a" : case "2D(Free) \u1005\u102c\u101b\u1004\u103a\u1038\u1005\u102c\u1021\u102f\u1015\u103a":
-                replaceFragment(new TwoFreeBookFragment(), name, breaksum_online, lvl);
+                replaceFragment(new TwoFreeBookFragment(), name, lvlID, lvl);
                 break;
             case "\u1041\u1040\u1046 \u1005\u102c\u101b\u1004\u103a\u1038":
                 replaceFragment(new BetList106Fragment(), name, id);
@@ -162,14 +162,13 @@ public class ForShowActivity extends AppCompatActivity {
         supportFragmentManager.beginTransaction().replace(R.id.mFragment, fragment).commit();
     }
     /**
-     * The String parameters are stored as "email" and "master_email", not as a title or level. The
-     * parameter names do not match the keys.
+     * Writes int "data" and the String arguments "email" and "master_email".
      */
-    private void replaceFragment(Fragment fragment, int id, String title, String lvl) {
+    private void replaceFragment(Fragment fragment, int id, String email, String masterEmail) {
         Bundle bundle = new Bundle();
         bundle.putInt("data", id);
-        bundle.putString("email", title);
-        bundle.putString("master_email", lvl);
+        bundle.putString("email", email);
+        bundle.putString("master_email", masterEmail);
         fragment.setArguments(bundle);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         supportFragmentManager.beginTransaction().replace(R.id.mFragment, fragment).commit();

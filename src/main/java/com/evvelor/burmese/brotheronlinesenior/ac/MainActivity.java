@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
@@ -41,7 +40,7 @@ public class MainActivity extends AppCompatActivity implements ExpandableListVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         drawer = findViewById(R.id.drawer_layout);
         toggle = new ActionBarDrawerToggle(this, drawer, R.string.open, R.string.close);
@@ -76,18 +75,18 @@ public class MainActivity extends AppCompatActivity implements ExpandableListVie
         String[] headTitle = getStringArray(R.array.expandable_header);
 
         for (int i = 0; i < headTitle.length; i++) {
-            List<MenuModel> menuModelList1 = new ArrayList<>();
+            List<MenuModel> childMenuList = new ArrayList<>();
             String[] menuNameList = getStringArray(childArrayList[i]);
             for (String s : menuNameList) {
-                menuModelList1.add(new MenuModel(s, childArrayList[i], false));
+                childMenuList.add(new MenuModel(s, childArrayList[i], false));
             }
             MenuModel menuModel = new MenuModel(
                     headTitle[i],
-                    2130903041L,
+                    R.array.expandable_header,
                     menuNameList.length > 0
             );
 
-            ExpandMenuModel headerData = new ExpandMenuModel(menuModel, menuModelList1, false);
+            ExpandMenuModel headerData = new ExpandMenuModel(menuModel, childMenuList, false);
             expandMenuModelList.add(headerData);
         }
 

@@ -24,6 +24,7 @@ import com.downloader.OnStartOrResumeListener;
 import com.downloader.PRDownloader;
 import com.downloader.PRDownloaderConfig;
 import com.downloader.Progress;
+import com.evvelor.burmese.brotheronlinesenior.BuildConfig;
 import com.evvelor.burmese.brotheronlinesenior.R;
 import com.evvelor.burmese.brotheronlinesenior.responsemodel.VersionSatus;
 import com.evvelor.burmese.brotheronlinesenior.services.ApiUtil;
@@ -41,7 +42,6 @@ public class Splash extends AppCompatActivity {
     private String FILE_BASE_PATH = "file://";
     private String MIME_TYPE = "application/vnd.android.package-archive";
     private String PROVIDER_PATH = ".provider";
-    private String APP_INSTALL_PATH = "application/vnd.android.package-archive";
     ProgressBar pb_download;
     private int UNKNOWN_RESOURCE_INTENT_REQUEST_CODE = 100;
 
@@ -83,7 +83,7 @@ public class Splash extends AppCompatActivity {
                         System.out.println("Checking ::: status");
 
                         Datum datum = response.body().getData().get(0);
-                        if (17 >= datum.getVersionCode() && "17.0".equals(datum.getVersionName())) {
+                        if (BuildConfig.VERSION_CODE >= datum.getVersionCode() && BuildConfig.VERSION_NAME.equals(datum.getVersionName())) {
                             startActivity(new Intent(Splash.this, LoginActivity.class));
                             finish();
                         } else {
@@ -170,7 +170,7 @@ public class Splash extends AppCompatActivity {
                     @Override
                     public void onDownloadComplete() {
                         System.out.println("Download complete ::::");
-                        installApkProgramatically();
+                        installApkProgrammatically();
                     }
 
                     @Override
@@ -183,11 +183,11 @@ public class Splash extends AppCompatActivity {
                 });
     }
 
-    private void installApkProgramatically() {
+    private void installApkProgrammatically() {
         File apkFile = new File(getApplicationContext().getFilesDir().getAbsolutePath(), FILE_NAME);
         Uri apkUri = Uri.fromFile(apkFile);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Uri downloadedApk = FileProvider.getUriForFile(this, "com.evvelor.burmese.brotheronlinesenior" + PROVIDER_PATH, apkFile);
+            Uri downloadedApk = FileProvider.getUriForFile(this, BuildConfig.APPLICATION_ID + PROVIDER_PATH, apkFile);
             Intent install = new Intent(Intent.ACTION_VIEW);
             install.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             install.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -197,7 +197,7 @@ public class Splash extends AppCompatActivity {
         } else {
             Intent install = new Intent(Intent.ACTION_VIEW);
             install.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            install.setDataAndType(apkUri, APP_INSTALL_PATH);
+            install.setDataAndType(apkUri, MIME_TYPE);
             startActivity(install);
         }
 

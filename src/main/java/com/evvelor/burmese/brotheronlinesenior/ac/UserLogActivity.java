@@ -42,8 +42,7 @@ public class UserLogActivity extends AppCompatActivity implements View.OnClickLi
         userLogList = new ArrayList<>(0);
 
         if (getIntent().getExtras() != null) {
-            int lastIndex = getIntent().getExtras().getInt("lastIndex");
-            firstIndex = lastIndex;
+            firstIndex = getIntent().getExtras().getInt("lastIndex");
             userLogListTemp = UserLogFragment.userLogsTemp;
         }
 

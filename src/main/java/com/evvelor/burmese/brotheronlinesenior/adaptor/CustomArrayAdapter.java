@@ -18,12 +18,12 @@ public class CustomArrayAdapter extends BaseAdapter {
 
     Context context;
     List<String> agencyIDList;
-    LayoutInflater inflter;
+    LayoutInflater inflater;
 
     public CustomArrayAdapter(Context applicationContext, List<String> agencyIDList) {
         this.context = applicationContext;
         this.agencyIDList = agencyIDList;
-        inflter = (LayoutInflater.from(applicationContext));
+        inflater = LayoutInflater.from(applicationContext);
     }
 
     @Override
@@ -46,8 +46,8 @@ public class CustomArrayAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         // Inflates a new view on every call and ignores the recycled view, so nothing from a
         // previous row carries over.
-        view = inflter.inflate(R.layout.custom_spinner_list, null);
-        TextView names = (TextView) view.findViewById(R.id.agency_name);
+        view = inflater.inflate(R.layout.custom_spinner_list, null);
+        TextView names = view.findViewById(R.id.agency_name);
         names.setText(agencyIDList.get(i));
         return view;
     }

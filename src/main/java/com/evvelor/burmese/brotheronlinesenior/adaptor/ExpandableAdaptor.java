@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.evvelor.burmese.brotheronlinesenior.R;
 import com.evvelor.burmese.brotheronlinesenior.model.ExpandMenuModel;
-import com.evvelor.burmese.brotheronlinesenior.model.MenuModel;
 
 import java.util.List;
 
@@ -56,7 +55,7 @@ public class ExpandableAdaptor extends BaseExpandableListAdapter {
     public long getChildId(int groupPosition, int childPosition) {
         // Children are expected to be MenuModel. Example: id 3, group 2, child 1 gives 3 + 2000 +
         // 1 = 2004.
-        return ((MenuModel) expandMenuModels.get(groupPosition).getChild().get(childPosition)).getId() + (groupPosition) * 1000 + childPosition;
+        return expandMenuModels.get(groupPosition).getChild().get(childPosition).getId() + groupPosition * 1000 + childPosition;
     }
 
     //has stable id
@@ -96,7 +95,7 @@ public class ExpandableAdaptor extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.expandedchild, parent, false);
         }
         TextView title = convertView.findViewById(R.id.tv_expanded_child);
-        title.setText(((MenuModel) expandMenuModels.get(groupPosition).getChild().get(childPosition)).getMenuName());
+        title.setText(expandMenuModels.get(groupPosition).getChild().get(childPosition).getMenuName());
         return convertView;
     }
 

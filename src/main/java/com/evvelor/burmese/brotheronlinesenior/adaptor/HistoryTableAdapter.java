@@ -57,8 +57,8 @@ public class HistoryTableAdapter extends RecyclerView.Adapter<HistoryTableAdapte
         }
         // Amount and the three balance totals must be non-null, since toString is called on each.
         holder.tv_increase.setText(list.get(position).getAmount().toString());
-        holder.tv_reamin_balance_fromuser.setText(list.get(position).getTotalRemainFromUser().toString());
-        holder.tv_befor_add.setText(list.get(position).getTotalBeforeToUser().toString());
+        holder.tv_remain_balance_fromuser.setText(list.get(position).getTotalRemainFromUser().toString());
+        holder.tv_before_add.setText(list.get(position).getTotalBeforeToUser().toString());
         holder.tv_after_add.setText(list.get(position).getTotalRemainToUser().toString());
 
     }
@@ -70,7 +70,7 @@ public class HistoryTableAdapter extends RecyclerView.Adapter<HistoryTableAdapte
 
     public class MyHolder extends RecyclerView.ViewHolder {
         TextView tv_time,tv_from,tv_to,
-        tv_increase,tv_reamin_balance_fromuser,tv_befor_add,tv_after_add;
+        tv_increase,tv_remain_balance_fromuser,tv_before_add,tv_after_add;
         TableRow tableRow;
         public MyHolder(@NonNull View itemView) {
             super(itemView);
@@ -78,8 +78,8 @@ public class HistoryTableAdapter extends RecyclerView.Adapter<HistoryTableAdapte
             tv_from =itemView.findViewById(R.id.tv_from);
             tv_to = itemView.findViewById(R.id.tv_to);
             tv_increase = itemView.findViewById(R.id.tv_increase);
-            tv_reamin_balance_fromuser = itemView.findViewById(R.id.tv_give_people);
-            tv_befor_add =itemView.findViewById(R.id.tv_before_point);
+            tv_remain_balance_fromuser = itemView.findViewById(R.id.tv_give_people);
+            tv_before_add =itemView.findViewById(R.id.tv_before_point);
             tv_after_add = itemView.findViewById(R.id.tv_after_point);
         }
     }

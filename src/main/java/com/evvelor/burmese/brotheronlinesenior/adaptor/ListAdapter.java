@@ -85,10 +85,10 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.PlaceHolder> {
         RelativeLayout relative;
         public PlaceHolder(@NonNull View itemView) {
             super(itemView);
-            all_name = (TextView)itemView.findViewById(R.id.all_name);
-            child_total = (TextView)itemView.findViewById(R.id.total_all);
-            edit_all = (TextView)itemView.findViewById(R.id.edit);
-            relative = (RelativeLayout)itemView.findViewById(R.id.mLayout);
+            all_name = itemView.findViewById(R.id.all_name);
+            child_total = itemView.findViewById(R.id.total_all);
+            edit_all = itemView.findViewById(R.id.edit);
+            relative = itemView.findViewById(R.id.mLayout);
         }
     }
 

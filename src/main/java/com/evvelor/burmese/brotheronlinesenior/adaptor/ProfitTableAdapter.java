@@ -112,30 +112,27 @@ public class ProfitTableAdapter extends RecyclerView.Adapter<ProfitTableAdapter.
         public MyHolder(@NonNull View itemView) {
             super(itemView);
             tableRow = itemView.findViewById(R.id.user_log_row);
-            tvTime = (TextView) itemView.findViewById(R.id.profit_date);
-            twod_net = (TextView) itemView.findViewById(R.id.twod_net);
-            threed_net = (TextView) itemView.findViewById(R.id.three_d_net);
+            tvTime = itemView.findViewById(R.id.profit_date);
+            twod_net = itemView.findViewById(R.id.twod_net);
+            threed_net = itemView.findViewById(R.id.three_d_net);
 
-            twod_account = (TextView) itemView.findViewById(R.id.twod_account);
-            threed_account = (TextView) itemView.findViewById(R.id.threed_account);
-            cock_account = (TextView) itemView.findViewById(R.id.cock_account);
-            profit = (TextView) itemView.findViewById(R.id.profit);
-            slot_net = (TextView) itemView.findViewById(R.id.slot_net);
+            twod_account = itemView.findViewById(R.id.twod_account);
+            threed_account = itemView.findViewById(R.id.threed_account);
+            cock_account = itemView.findViewById(R.id.cock_account);
+            profit = itemView.findViewById(R.id.profit);
+            slot_net = itemView.findViewById(R.id.slot_net);
 
-            china_net = (TextView) itemView.findViewById(R.id.china_net);
-            cock_net = (TextView) itemView.findViewById(R.id.cock_net);
+            china_net = itemView.findViewById(R.id.china_net);
+            cock_net = itemView.findViewById(R.id.cock_net);
 
+            bonus = itemView.findViewById(R.id.clear_bonus);
 
-            // cock_net is looked up twice; the second lookup yields the same view.
-            cock_net = (TextView) itemView.findViewById(R.id.cock_net);
-            bonus = (TextView)itemView.findViewById(R.id.clear_bonus);
+            slot_account = itemView.findViewById(R.id.slot_account);
+            china_account = itemView.findViewById(R.id.china_account);
+            actual_pay = itemView.findViewById(R.id.actual_pay);
 
-            slot_account = (TextView) itemView.findViewById(R.id.slot_account);
-            china_account = (TextView) itemView.findViewById(R.id.china_account);
-            actual_pay = (TextView) itemView.findViewById(R.id.actual_pay);
-
-            glone_account= (TextView) itemView.findViewById(R.id.glone_account);
-            glone_net=(TextView) itemView.findViewById(R.id.glone_net);
+            glone_account= itemView.findViewById(R.id.glone_account);
+            glone_net=itemView.findViewById(R.id.glone_net);
 
             tvNetTaiwan=itemView.findViewById(R.id.twodTaiwan_net);
             tvAccountTaiwan=itemView.findViewById(R.id.twodTaiwan_account);

@@ -32,7 +32,7 @@ public class UserLogTableAdapter extends RecyclerView.Adapter<UserLogTableAdapte
 
     public class MyHolder extends RecyclerView.ViewHolder {
 
-        TextView tvTime,tv_eamilId, tvBalance, tvNumber, tvPoint;
+        TextView tvTime,tv_emailId, tvBalance, tvNumber, tvPoint;
 
         TableRow tableRow;
 
@@ -41,7 +41,7 @@ public class UserLogTableAdapter extends RecyclerView.Adapter<UserLogTableAdapte
 
             tableRow = itemView.findViewById(R.id.user_log_row);
             tvTime = itemView.findViewById(R.id.user_log_time);
-            tv_eamilId = itemView.findViewById(R.id.user_log_name);
+            tv_emailId = itemView.findViewById(R.id.user_log_name);
             tvNumber = itemView.findViewById(R.id.user_log_number);
             tvPoint = itemView.findViewById(R.id.user_log_point);
             tvBalance = itemView.findViewById(R.id.user_log_balance);
@@ -54,8 +54,7 @@ public class UserLogTableAdapter extends RecyclerView.Adapter<UserLogTableAdapte
     public MyHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.custom_user_log_view, parent, false);
-        MyHolder myHolder = new MyHolder(v);
-        return myHolder;
+        return new MyHolder(v);
     }
 
     @Override
@@ -66,7 +65,7 @@ public class UserLogTableAdapter extends RecyclerView.Adapter<UserLogTableAdapte
         String[] parts = email.split("@");
         // Date and time are stacked on two lines in the time cell.
         holder.tvTime.setText(list.get(position).getDate()+"\n"+list.get(position).getTime());
-        holder.tv_eamilId.setText(parts[0]);
+        holder.tv_emailId.setText(parts[0]);
         holder.tvNumber.setText(list.get(position).getNumber());
         holder.tvPoint.setText(list.get(position).getAmount().toString());
         holder.tvBalance.setText(list.get(position).getBalance().toString());

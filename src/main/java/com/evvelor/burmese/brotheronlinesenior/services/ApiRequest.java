@@ -33,7 +33,7 @@ public interface ApiRequest {
     @FormUrlEncoded
     @POST("senior/bet/list")
     Call<Betted> special3DList(@Header("Authorization") String token,@Field("date") String date,
-                               @Field("bet_type") String times,  @Field("email") String email);
+                               @Field("bet_type") String bet_type,  @Field("email") String email);
     @POST("senior/me")
     Call<MessageScribe> getCrypt(@Header("Authorization") String token);
     @FormUrlEncoded

@@ -1,7 +1,7 @@
 package com.evvelor.burmese.brotheronlinesenior.services;
 
 public class ApiUtil {
-    public static String ws_link ="wss://api.example:8090";
+    public static String wsLink ="wss://api.example:8090";
     public static  String link ="https://api.example/api/v2/";
 
 

@@ -20,9 +20,9 @@ public class MySharePreference {
         return mySharePreference;
     }
 
-    public void putToken(String code){
+    public void putToken(String token){
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString("token",code);
+        editor.putString("token",token);
         editor.apply();
     }
 
@@ -30,11 +30,11 @@ public class MySharePreference {
         return sharedPreferences.getString("token","DEFAULT");
     }
 
-    public Boolean getBoolean(){
+    public Boolean isLoginSaved(){
         return sharedPreferences.getBoolean("isSave",false);
     }
 
-    public void saveBoolean(Boolean isSave){
+    public void saveLoginSaved(Boolean isSave){
         SharedPreferences.Editor editor = sharedPreferences.edit();
         editor.putBoolean("isSave",isSave);
         editor.apply();

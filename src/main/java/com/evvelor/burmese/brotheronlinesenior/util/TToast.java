@@ -10,11 +10,11 @@ import com.evvelor.burmese.brotheronlinesenior.R;
 
 public class TToast {
     public static void makeAndShowText(Context context,String s){
-        View inflater = LayoutInflater.from(context).inflate(R.layout.ttoast,null);
+        View view = LayoutInflater.from(context).inflate(R.layout.ttoast,null);
         Toast toast = new Toast(context);
         toast.setDuration(Toast.LENGTH_LONG);
-        toast.setView(inflater);
-        TextView textView = inflater.findViewById(R.id.tv_ttoast);
+        toast.setView(view);
+        TextView textView = view.findViewById(R.id.tv_ttoast);
         textView.setText(s);
         toast.show();
     }

@@ -47,7 +47,7 @@ public class LoginActivity extends AppCompatActivity {
     }
 
     private void loadPreferences() {
-        if (MySharePreference.getInstance(this).getBoolean()) {
+        if (MySharePreference.getInstance(this).isLoginSaved()) {
             edtUserName.setText(MySharePreference.getInstance(this).getUserName());
             edtPassword.setText(MySharePreference.getInstance(this).getPassword());
             saveCheckBox.setChecked(true);
@@ -61,11 +61,11 @@ public class LoginActivity extends AppCompatActivity {
     public void btnLogin(View view) {
         // Remember whether the save-login box is checked
         if (this.saveCheckBox.isChecked()) {
-            MySharePreference.getInstance(this).saveBoolean(true);
+            MySharePreference.getInstance(this).saveLoginSaved(true);
             MySharePreference.getInstance(this).savePassword(edtUserName.getText().toString(),
                     edtPassword.getText().toString());
         } else {
-            MySharePreference.getInstance(this).saveBoolean(false);
+            MySharePreference.getInstance(this).saveLoginSaved(false);
             MySharePreference.getInstance(this).savePassword(edtUserName.getText().toString(),
                     "");
         }

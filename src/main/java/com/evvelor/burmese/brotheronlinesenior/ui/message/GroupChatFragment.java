@@ -430,7 +430,7 @@ public class GroupChatFragment extends Fragment {
     }
 
     private void start() {
-        Request request = new Request.Builder().url(ApiUtil.ws_link).build();
+        Request request = new Request.Builder().url(ApiUtil.wsLink).build();
         listener = new com.evvelor.burmese.brotheronlinesenior.ui.message.EchoWebSocketListener();
         ws = client.newWebSocket(request, listener);
     }
