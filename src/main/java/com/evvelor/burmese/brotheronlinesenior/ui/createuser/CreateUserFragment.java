@@ -3,6 +3,7 @@ package com.evvelor.burmese.brotheronlinesenior.ui.createuser;
 import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.text.Spanned;
@@ -51,8 +52,7 @@ public class CreateUserFragment extends Fragment implements View.OnClickListener
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
                              ViewGroup container, Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_create_user, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_create_user, container, false);
     }
 
     @Override
@@ -142,14 +142,14 @@ public class CreateUserFragment extends Fragment implements View.OnClickListener
             email=email.replaceAll("\\s+","");
         }
         String password = edCUPassword.getText().toString();
-        int agentThreeDPercent = Integer.parseInt((edCU3DPercent.getText().toString()));
+        int threeDPercent = Integer.parseInt(edCU3DPercent.getText().toString());
         int bodylimit=Integer.parseInt(edCUBodyLimit.getText().toString());
         int maunglimit=Integer.parseInt(edCUMaungLimit.getText().toString());
-        int agentTwoDPercent = Integer.parseInt((edCU2DPercent.getText().toString()));
+        int twoDPercent = Integer.parseInt(edCU2DPercent.getText().toString());
         int slotpercentage=Integer.parseInt(edCUSlotPercent.getText().toString());
         // The fields are passed positionally, so the argument order must match the MasterCreate
         // constructor. Note that 2D comes before 3D here even though 3D is parsed first.
-        MasterCreate masterCreate=new MasterCreate( name,email, password,"",0,0,0,agentTwoDPercent,agentThreeDPercent,slotpercentage,bodylimit,maunglimit);
+        MasterCreate masterCreate=new MasterCreate( name,email, password,"",0,0,0,twoDPercent,threeDPercent,slotpercentage,bodylimit,maunglimit);
         // The ViewModel is scoped to the activity, so it outlives this fragment.
         createUserViewModel = ViewModelProviders.of(getActivity()).get(CreateUserViewModel.class);
         // Every click registers a fresh observer on a new LiveData; it ends with this fragment's
@@ -185,7 +185,7 @@ public class CreateUserFragment extends Fragment implements View.OnClickListener
         btCopy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(getActivity().CLIPBOARD_SERVICE);
+                ClipboardManager clipboard = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                 // The copied text is the whole dialog text, with both the ID and the password
                 // lines.
                 ClipData clip = ClipData.newPlainText("label",tvCreateData.getText());
@@ -241,7 +241,7 @@ public class CreateUserFragment extends Fragment implements View.OnClickListener
     }
 
     private boolean isPasswordMatch() {
-        return (edCUPassword.getText().toString()).equals(edCUConfirmPassword.getText().toString());
+        return edCUPassword.getText().toString().equals(edCUConfirmPassword.getText().toString());
     }
 
     private void showNameAndPasswordEmptyError() {

@@ -145,7 +145,7 @@ public class PointHistoryFragment extends Fragment implements View.OnClickListen
 
     private void processPayment() {
         if (!checkCard) {
-            TToast.makeAndShowText(getContext(), "ထည့်် (သို့) ထုတ် ရွေးချယ်ပါ".replace("ည့််", "ည့်"));
+            TToast.makeAndShowText(getContext(), "ထည့် (သို့) ထုတ် ရွေးချယ်ပါ");
             return;
         }
         if (agency_name == null || agency_name.equals(getString(R.string.select_master)) || agency_name.equals("")) {

@@ -71,7 +71,7 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
     private List<String> agent_name_list;
     private RecyclerView agent_profile_recycler, profit_recycler, userList_recycler;
     private UserListTableAdapter userListTableAdapter;
-    private Spinner senior_spinner;
+    private Spinner agent_spinner;
     private Button agent_bt_profit;
     private ImageButton bt_logs_Next;
     private View layout;
@@ -167,10 +167,9 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Despite its name this is the fragment's root View. It is null if onCreateView returned
-        // no view.
-        final View context = getView();
-        if (context == null) return;
+        // It is null if onCreateView returned no view.
+        final View view = getView();
+        if (view == null) return;
 
         // Arguments are optional. Without them emailId and master_emailId stay null until an agent
         // is picked in the spinner.
@@ -182,21 +181,21 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
 
         agent_profile_recycler = layout.findViewById(R.id.agent_recycler);
         userList_recycler = layout.findViewById(R.id.user_list_recycler);
-        senior_spinner = context.findViewById(R.id.agent_spinner);
+        agent_spinner = view.findViewById(R.id.agent_spinner);
         profit_recycler = layout.findViewById(R.id.agent_profit_recycler);
-        agent_bt_profit = context.findViewById(R.id.agent_bt_cash);
-        agent_profit_head = context.findViewById(R.id.profit_table_Relative);
-        user_list_head = context.findViewById(R.id.userlist_relative);
-        home_logs_Layout = context.findViewById(R.id.home_logsLayout);
-        current_Logs = context.findViewById(R.id.current_Logs);
-        tv_toatal_Logs = context.findViewById(R.id.tv_toatal_Logs);
-        bt_logs_Next = context.findViewById(R.id.bt_logs_Next);
-        progressBar = context.findViewById(R.id.progressBar);
+        agent_bt_profit = view.findViewById(R.id.agent_bt_cash);
+        agent_profit_head = view.findViewById(R.id.profit_table_Relative);
+        user_list_head = view.findViewById(R.id.userlist_relative);
+        home_logs_Layout = view.findViewById(R.id.home_logsLayout);
+        current_Logs = view.findViewById(R.id.current_Logs);
+        tv_toatal_Logs = view.findViewById(R.id.tv_toatal_Logs);
+        bt_logs_Next = view.findViewById(R.id.bt_logs_Next);
+        progressBar = view.findViewById(R.id.progressBar);
 
         // Both buttons share this fragment's onClick, which tells them apart by view id.
         bt_logs_Next.setOnClickListener(this);
         agent_bt_profit.setOnClickListener(this);
-        context.findViewById(R.id.agent_bt_books).setOnClickListener(v -> showSearchDialog());
+        view.findViewById(R.id.agent_bt_books).setOnClickListener(v -> showSearchDialog());
 
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         LinearLayoutManager userLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
@@ -220,14 +219,13 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
         myTableAdapter = new MyTableAdapter(new ArrayList<MyTableModel>(0), getContext());
         agent_profile_recycler.setAdapter(myTableAdapter);
 
-        senior_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        agent_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position 0 is a header or placeholder entry, not an agent. Setting a new adapter
                 // in setupSpinner resets the selection to position 0, so this guard also stops the
                 // reload below from triggering itself again.
                 if (i == 0) return;
-                Spinner spinner = (Spinner) adapterView;
                 // The selected entry is an agent's name. From here on it replaces emailId for
                 // every request, including later invoice loads.
                 name = agent_name_list.get(i);
@@ -259,9 +257,8 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
         // is replaced by a header entry followed by one name per agent.
         agent_name_list.add(getString(R.string.no_agent));
         setupSpinner();
-        // The account id is sent with a fixed member domain appended. The same suffix is added in
-        // every request in this class.
-        ApiUtil.getApiRequest().agentList(master_emailId + "@members.example", MySharePreference.getInstance(getActivity()).getToken()).enqueue(new Callback<MList>() {
+        // The account id is sent in its member e-mail form, as in every request in this class.
+        ApiUtil.getApiRequest().agentList(Util.toEmail(master_emailId), MySharePreference.getInstance(getActivity()).getToken()).enqueue(new Callback<MList>() {
             @Override
             public void onResponse(Call<MList> call, Response<MList> response) {
                 if (!isAdded()) return;
@@ -300,7 +297,7 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
         // to build an adapter on, so this returns early.
         if (getActivity() == null) return;
         spinnerAdapter = new CustomArrayAdapter(getActivity(), agent_name_list);
-        senior_spinner.setAdapter(spinnerAdapter);
+        agent_spinner.setAdapter(spinnerAdapter);
     }
 
     /**
@@ -316,7 +313,7 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
         home_logs_Layout.setVisibility(View.GONE);
         // Pushing the fresh empty list clears the table right away.
         userListTableAdapter.setUpdate(userList);
-        ApiUtil.getApiRequest().userDashboard(emailId + "@members.example", MySharePreference.getInstance(getActivity()).getToken())
+        ApiUtil.getApiRequest().userDashboard(Util.toEmail(emailId), MySharePreference.getInstance(getActivity()).getToken())
                 .enqueue(new Callback<UserDashboardModel>() {
                     @Override
                     public void onResponse(Call<UserDashboardModel> call, Response<UserDashboardModel> response) {
@@ -382,7 +379,7 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
         myList.clear();
         // An answer for an agent picked before the one shown now is dropped.
         final String asked = emailId;
-        ApiUtil.getApiRequest().agentDashBoard(MySharePreference.getInstance(getActivity()).getToken(), emailId + "@members.example")
+        ApiUtil.getApiRequest().agentDashBoard(MySharePreference.getInstance(getActivity()).getToken(), Util.toEmail(emailId))
                 .enqueue(new Callback<MyDash>() {
                     @Override
                     public void onResponse(Call<MyDash> call, Response<MyDash> response) {
@@ -443,7 +440,7 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
                                     // Rows 24 to 35 all take their percentage from
                                     // getPercentageSlot, not from a per-game field.
                                     myList.add(new MyTableModel(column_title[24] + Util.toParam(invoice.getPercentageSlot().toString()), Util.floatToString(invoice.getPayForSlot())));
-                                    myList.add(new MyTableModel(column_title[25] + Util.toParam(invoice.getPercentageSlot().toString()), Util.floatToString(Float.valueOf(invoice.getPay_for_chinatown()))));
+                                    myList.add(new MyTableModel(column_title[25] + Util.toParam(invoice.getPercentageSlot().toString()), Util.floatToString(invoice.getPay_for_chinatown())));
                                     myList.add(new MyTableModel(column_title[26] + Util.toParam(invoice.getPercentageSlot().toString()), Util.floatToString(invoice.getPay_for_cock())));
                                     myList.add(new MyTableModel(column_title[27] + Util.toParam(invoice.getPercentageSlot().toString()), Util.floatToString(invoice.getPay_for_glone())));
                                     myList.add(new MyTableModel(column_title[28] + Util.toParam(invoice.getPercentageSlot().toString()), Util.floatToString(invoice.getPay_for_shan())));
@@ -503,7 +500,7 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
      */
     private void getInvoiceList() {
         profit.clear();
-        ApiUtil.getApiRequest().mInvoice(MySharePreference.getInstance(getActivity()).getToken(), emailId + "@members.example", "Agent")
+        ApiUtil.getApiRequest().mInvoice(MySharePreference.getInstance(getActivity()).getToken(), Util.toEmail(emailId), "Agent")
                 .enqueue(new Callback<MInvoice>() {
                     @Override
                     public void onResponse(Call<MInvoice> call, Response<MInvoice> response) {
@@ -546,8 +543,8 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
                                                 , Util.floatToString(invoice.getNet_profit_cock())
                                                 , Util.floatToString(invoice.getPay_for_glone())
                                                 , Util.floatToString(invoice.getNet_profit_glone())
-                                                , Util.floatToString(Float.valueOf(invoice.getPay_for_chinatown()))
-                                                , Util.floatToString(Float.valueOf(invoice.getNet_profit_chinatown()))
+                                                , Util.floatToString(invoice.getPay_for_chinatown())
+                                                , Util.floatToString(invoice.getNet_profit_chinatown())
                                                 , invoice.getNet_profit_taiwan().toString()
                                                 , Util.floatToString(invoice.getPay_for_taiwan_2d())
                                                 , invoice.getNet_profit_shan().toString()

@@ -207,8 +207,8 @@ public class HomeFragment extends Fragment implements TextView.OnEditorActionLis
                         HomeFragment.this.list.clear();
                         HomeFragment.this.list.add(getString(R.string.select_master));
                         for (int i = 0; i < mList.getData().size(); i++) {
-                            String sEmail = Util.toName(mList.getData().get(i).getEmail());
-                            list.add(sEmail);
+                            String name = Util.toName(mList.getData().get(i).getEmail());
+                            list.add(name);
                         }
                         updateSpinner();
 
@@ -448,7 +448,7 @@ public class HomeFragment extends Fragment implements TextView.OnEditorActionLis
                             // getPercentageSlot() for its label. Only the amounts differ between
                             // these rows.
                             myList.add(new MyTableModel(column_title[24] + Util.toParam(invoice.getPercentageSlot().toString()), Util.floatToString(invoice.getPayForSlot())));
-                            myList.add(new MyTableModel(column_title[25] + Util.toParam(invoice.getPercentageSlot().toString()), Util.floatToString(Float.valueOf(invoice.getPay_for_chinatown()))));
+                            myList.add(new MyTableModel(column_title[25] + Util.toParam(invoice.getPercentageSlot().toString()), Util.floatToString(invoice.getPay_for_chinatown())));
                             myList.add(new MyTableModel(column_title[26] + Util.toParam(invoice.getPercentageSlot().toString()), Util.floatToString(invoice.getPay_for_cock())));
                             myList.add(new MyTableModel(column_title[27] + Util.toParam(invoice.getPercentageSlot().toString()), Util.floatToString(invoice.getPay_for_glone())));
                             myList.add(new MyTableModel(column_title[28] + Util.toParam(invoice.getPercentageSlot().toString()), Util.floatToString(invoice.getPay_for_shan())));
@@ -461,7 +461,7 @@ public class HomeFragment extends Fragment implements TextView.OnEditorActionLis
                             myList.add(new MyTableModel(column_title[35] + Util.toParam(invoice.getPercentageSlot().toString()), Util.floatToString(invoice.getPay_for_soccer())));
 
                             myList.add(new MyTableModel(column_title[36], invoice.getmLuckybonus().toString()));
-                            myList.add(new MyTableModel(column_title[37], Util.floatToString((invoice.getGrossProfit()))));
+                            myList.add(new MyTableModel(column_title[37], Util.floatToString(invoice.getGrossProfit())));
                             myList.add(new MyTableModel(column_title[38], Util.floatToString(invoice.getActualProfit())));
                             myList.add(new MyTableModel(column_title[39], invoice.getTotalRemainPoint().toString()));
                         } else {
@@ -533,31 +533,30 @@ public class HomeFragment extends Fragment implements TextView.OnEditorActionLis
                                     "", "", "", ""));
                             profitTableAdapter.setUpdate(profit);
                             hud.dismiss();
-                            if (getActivity() == null) return;
                             return;
                         }
 
                         List<Invoice> dList = response.body().getData();
 
                         for (int i = 0; i < dList.size(); i++) {
-                            String timzone = " မနက်";
+                            String timeOfDay = " မနက်";
                             // Takes the hour from the time part of getCreatedAt(): the text is
                             // split on whitespace, the second token is split on ':', and its first
                             // piece is parsed. For "yyyy-MM-dd 13:05:00" the hour is 13, which
                             // gets the evening marker. Values with no space or a non-numeric hour
                             // throw here and end the whole loop.
-                            int h_at = Integer.parseInt(dList.get(i).getCreatedAt().split("\\s")[1].split(":")[0]);
+                            int hour = Integer.parseInt(dList.get(i).getCreatedAt().split("\\s")[1].split(":")[0]);
                             // Hours from 12 upward get the evening marker; hours 0 to 11 keep the
                             // morning marker set above.
-                            if (h_at > 12 || h_at == 12) {
-                                timzone = " ည";
+                            if (hour > 12 || hour == 12) {
+                                timeOfDay = " ည";
                             }
                             // An hour of 24 is treated as midnight and goes back to the morning
                             // marker, overriding the branch above.
-                            if (h_at == 24) timzone = " မနက်"; //24hr
+                            if (hour == 24) timeOfDay = " မနက်"; //24hr
 
                             profit.add(new ProfitModel(
-                                    dList.get(i).getCreatedAt() + timzone,
+                                    dList.get(i).getCreatedAt() + timeOfDay,
                                     dList.get(i).getNetProfit2d().toString(),
                                     dList.get(i).getNetProfit3d().toString(),
                                     dList.get(i).getPayFor2d().toString(),
@@ -575,8 +574,8 @@ public class HomeFragment extends Fragment implements TextView.OnEditorActionLis
                                     Util.floatToString(dList.get(i).getPay_for_glone()),
                                     Util.floatToString(dList.get(i).getNet_profit_glone()),
 
-                                    Util.floatToString(Float.valueOf(dList.get(i).getPay_for_chinatown())),
-                                    Util.floatToString(Float.valueOf(dList.get(i).getNet_profit_chinatown())),
+                                    Util.floatToString(dList.get(i).getPay_for_chinatown()),
+                                    Util.floatToString(dList.get(i).getNet_profit_chinatown()),
 
                                     dList.get(i).getNet_profit_taiwan().toString(),
                                     Util.floatToString(dList.get(i).getPay_for_taiwan_2d()),

@@ -19,13 +19,13 @@ import retrofit2.Response;
 
 public class HomeViewModel extends ViewModel {
 
-  private MutableLiveData<MList> peopelSearchLive;
+  private MutableLiveData<MList> peopleSearchLive;
   ApiRequest apiRequest = ApiUtil.getApiRequest();
 
   public MutableLiveData<MList> masterSearch(final Context con, String searchName,
-                                             String searchValue){
+                                             String token){
 
-    peopelSearchLive = new MutableLiveData<>();
+    peopleSearchLive = new MutableLiveData<>();
     // The HUD belongs to this call alone, so the view model keeps no screen once it is answered.
     final KProgressHUD hud = KProgressHUD.create(con)
             .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
@@ -34,7 +34,7 @@ public class HomeViewModel extends ViewModel {
 
     hud.show();
 
-    apiRequest.masterSearch(searchName,searchValue).enqueue(new Callback<MList>() {
+    apiRequest.masterSearch(searchName,token).enqueue(new Callback<MList>() {
       @Override
       public void onResponse(Call<MList> call, Response<MList> response) {
         // A screen destroyed meanwhile (turned or closed) has no HUD or toast left to show.
@@ -42,7 +42,7 @@ public class HomeViewModel extends ViewModel {
 
         if (response.isSuccessful()) {
           if (response.body().getStatus()) {
-            peopelSearchLive.setValue(response.body());
+            peopleSearchLive.setValue(response.body());
             hud.dismiss();
 
           }else {
@@ -71,6 +71,6 @@ public class HomeViewModel extends ViewModel {
       }
     });
 
-    return peopelSearchLive;
+    return peopleSearchLive;
   }
 }

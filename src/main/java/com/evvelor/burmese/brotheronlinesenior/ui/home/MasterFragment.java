@@ -55,13 +55,13 @@ public class MasterFragment extends Fragment implements View.OnClickListener {
     private CustomArrayAdapter spinnerAdapter;
     private List<BookTableModel> agentList;
     private TextView short_noti;
-    private RecyclerView senior_recycler;
+    private RecyclerView master_recycler;
     private MyTableAdapter myTableAdapter;
     private List<MyTableModel> myList;
     private RecyclerView profit_recycler;
     private ProfitTableAdapter profitTableAdapter;
     private List<ProfitModel> profitList;
-    private Button button;
+    private Button bt_cash;
     private String emailId;
     private int clickCount = 0;
     private KProgressHUD hud;
@@ -149,14 +149,14 @@ public class MasterFragment extends Fragment implements View.OnClickListener {
         if (bundle != null) {
             emailId = bundle.getString("email");
         }
-        senior_recycler = layout.findViewById(R.id.master_recycler);
+        master_recycler = layout.findViewById(R.id.master_recycler);
         master_spinner = view.findViewById(R.id.master_spinner);
-        button = view.findViewById(R.id.master_bt_cash);
+        bt_cash = view.findViewById(R.id.master_bt_cash);
         profit_recycler = layout.findViewById(R.id.master_profit_recycler);
         // This placeholder gives the spinner an entry at position 0 before the agent list arrives.
         // The successful response replaces it.
         agent_name_list.add(getString(R.string.no_agent));
-        button.setOnClickListener(this);
+        bt_cash.setOnClickListener(this);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         profit_recycler.setLayoutManager(linearLayoutManager);
@@ -165,11 +165,11 @@ public class MasterFragment extends Fragment implements View.OnClickListener {
         profit_recycler.setAdapter(profitTableAdapter);
 
         LinearLayoutManager linearLayout = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        senior_recycler.setHasFixedSize(true);
-        senior_recycler.setLayoutManager(linearLayout);
+        master_recycler.setHasFixedSize(true);
+        master_recycler.setLayoutManager(linearLayout);
 
         myTableAdapter = new MyTableAdapter(myList, getContext());
-        senior_recycler.setAdapter(myTableAdapter);
+        master_recycler.setAdapter(myTableAdapter);
 
         master_spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -179,7 +179,6 @@ public class MasterFragment extends Fragment implements View.OnClickListener {
                 if (position == 0) {
                     return;
                 }
-                Spinner spinner = (Spinner) parent;
                 Toast.makeText(getContext(), agent_name_list.get(position), Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(getContext(), ForShowActivity.class)
                         .putExtra("name", "master_spinner")
@@ -187,7 +186,7 @@ public class MasterFragment extends Fragment implements View.OnClickListener {
                         .putExtra("master_email", emailId));
                 // A fresh adapter over the same agent_name_list is set after the other screen is
                 // started.
-                showMasterProfileTable();
+                setupSpinner();
             }
 
             @Override
@@ -202,7 +201,7 @@ public class MasterFragment extends Fragment implements View.OnClickListener {
     private void getAgentNameList() {
         // The spinner is bound to the list before the request, so it shows the placeholder until
         // the response arrives.
-        showMasterProfileTable();
+        setupSpinner();
         ApiUtil.getApiRequest()
                 .agentList(Util.toEmail(emailId),
                         MySharePreference.getInstance(getActivity()).getToken())
@@ -226,7 +225,7 @@ public class MasterFragment extends Fragment implements View.OnClickListener {
                                 String name = Util.toName(mList.getData().get(i).getEmail());
                                 agent_name_list.add(name);
                             }
-                            showMasterProfileTable();
+                            setupSpinner();
                         }
                     }
 
@@ -237,7 +236,7 @@ public class MasterFragment extends Fragment implements View.OnClickListener {
                 });
     }
 
-    private void showMasterProfileTable() {
+    private void setupSpinner() {
         if (getActivity() == null) {
             return;
         }
@@ -311,15 +310,15 @@ public class MasterFragment extends Fragment implements View.OnClickListener {
                             myList.add(new MyTableModel(column_title[19], String.valueOf(inv.getNet_profit_106())));
                             myList.add(new MyTableModel(column_title[20], String.valueOf(inv.getNet_profit_soccer())));
                             // -2 is treated as "not set" and shown as 0
-                            int i = inv.getMalay_percentage_2d().intValue() == -2 ? 0 : inv.getMalay_percentage_2d().intValue();
-                            // The same -2 rule applies to the second value. j is shown on a second
+                            int malayPercent = inv.getMalay_percentage_2d().intValue() == -2 ? 0 : inv.getMalay_percentage_2d().intValue();
+                            // The same -2 rule applies to the second value. malayZa is shown on a second
                             // line of the label, below the bracketed percentage.
-                            int j = response.body().getZa_2d_malay().intValue() == -2 ? 0 : response.body().getZa_2d_malay().intValue();
+                            int malayZa = response.body().getZa_2d_malay().intValue() == -2 ? 0 : response.body().getZa_2d_malay().intValue();
                             // Each percentage row's label is the title, then Util.toParam of the
                             // percentage, then a newline and the second value. The cell shows the
                             // matching payout, formatted by Util.floatToString.
                             myList.add(new MyTableModel(column_title[21] +
-                                    Util.toParam(Integer.toString(i)) + "\n" + j,
+                                    Util.toParam(Integer.toString(malayPercent)) + "\n" + malayZa,
                                     Util.floatToString(inv.getPay_for_taiwan_2d())));
                             myList.add(new MyTableModel(column_title[22] +
                                     Util.toParam(inv.getPercentage2d().toString()) + "\n" + response.body().getZa_2d(),
@@ -334,7 +333,7 @@ public class MasterFragment extends Fragment implements View.OnClickListener {
                                     Util.floatToString(inv.getPayForSlot())));
                             myList.add(new MyTableModel(column_title[25] +
                                     Util.toParam(inv.getPercentageSlot().toString()),
-                                    Util.floatToString(Float.valueOf(inv.getPay_for_chinatown()))));
+                                    Util.floatToString(inv.getPay_for_chinatown())));
                             myList.add(new MyTableModel(column_title[26] +
                                     Util.toParam(inv.getPercentageSlot().toString()),
                                     Util.floatToString(inv.getPay_for_cock())));
@@ -462,17 +461,17 @@ public class MasterFragment extends Fragment implements View.OnClickListener {
                             // 13:40:00" gives 13. A createdAt with no space, or with a non-numeric
                             // hour, throws here.
                             int hrs = Integer.parseInt(invoiceList.get(i).getCreatedAt().split("\\s")[1].split(":")[0]);
-                            String medicine = " မနက်";
+                            String time = " မနက်";
                             // Hours 12 through 23 get the second suffix. Hours 0 to 11, and 24,
                             // keep the first one. For example, 12 gives the second suffix and 24
                             // gives the first.
                             if ((hrs > 12 || hrs == 12) && hrs != 24) {
-                                medicine = " ည";
+                                time = " ည";
                             }
                             // The argument order must match the ProfitModel constructor. Several
                             // fields are passed through toString, so a null value from the server
                             // throws here.
-                            profitList.add(new ProfitModel(invoiceList.get(i).getCreatedAt() + medicine,
+                            profitList.add(new ProfitModel(invoiceList.get(i).getCreatedAt() + time,
                                     invoiceList.get(i).getNetProfit2d().toString(),
                                     invoiceList.get(i).getNetProfit3d().toString(),
                                     invoiceList.get(i).getPayFor2d().toString(),
@@ -486,8 +485,8 @@ public class MasterFragment extends Fragment implements View.OnClickListener {
                                     Util.floatToString(invoiceList.get(i).getNet_profit_cock()),
                                     Util.floatToString(invoiceList.get(i).getPay_for_glone()),
                                     Util.floatToString(invoiceList.get(i).getNet_profit_glone()),
-                                    Util.floatToString(Float.valueOf(invoiceList.get(i).getPay_for_chinatown())),
-                                    Util.floatToString(Float.valueOf(invoiceList.get(i).getNet_profit_chinatown())),
+                                    Util.floatToString(invoiceList.get(i).getPay_for_chinatown()),
+                                    Util.floatToString(invoiceList.get(i).getNet_profit_chinatown()),
                                     invoiceList.get(i).getNet_profit_taiwan().toString(),
                                     Util.floatToString(invoiceList.get(i).getPay_for_taiwan_2d()),
                                     invoiceList.get(i).getNet_profit_shan().toString(),
@@ -540,8 +539,8 @@ public class MasterFragment extends Fragment implements View.OnClickListener {
                 // The count is reset so the next pair of clicks starts from zero. The button
                 // colours changed by a double click are restored at the same time.
                 clickCount = 0;
-                button.setBackgroundColor(Color.parseColor("#0570AA"));
-                button.setTextColor(Color.parseColor("#ffffff"));
+                bt_cash.setBackgroundColor(Color.parseColor("#0570AA"));
+                bt_cash.setTextColor(Color.parseColor("#ffffff"));
             }
         }, 700);
         // This check runs right after the increment, not in the delayed runnable. A second click
@@ -549,8 +548,8 @@ public class MasterFragment extends Fragment implements View.OnClickListener {
         // restores the colours.
         if (clickCount == 2) {
             clickCount = 0;
-            button.setBackgroundColor(Color.parseColor("#009900"));
-            button.setTextColor(Color.parseColor("#ffffff"));
+            bt_cash.setBackgroundColor(Color.parseColor("#009900"));
+            bt_cash.setTextColor(Color.parseColor("#ffffff"));
             cashProcess();
         }
     }

@@ -46,8 +46,7 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_change_password, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_change_password, container, false);
     }
 
     @Override
@@ -57,24 +56,24 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
         View view = getView();
         if (view == null)
             return;
-        edChangePassName = (EditText) view.findViewById(R.id.edChangePassName);
-        tv_title = (TextView) view.findViewById(R.id.tv_pass_change_title);
+        edChangePassName = view.findViewById(R.id.edChangePassName);
+        tv_title = view.findViewById(R.id.tv_pass_change_title);
 
-        edOldPass = (EditText) view.findViewById(R.id.edOldPassword);
-        edNewPass = (EditText) view.findViewById(R.id.edNewPass);
-        edNewConfPass = (EditText) view.findViewById(R.id.edNewConfirmPass);
+        edOldPass = view.findViewById(R.id.edOldPassword);
+        edNewPass = view.findViewById(R.id.edNewPass);
+        edNewConfPass = view.findViewById(R.id.edNewConfirmPass);
 
-        btChangePass = (Button) view.findViewById(R.id.btChangePass);
+        btChangePass = view.findViewById(R.id.btChangePass);
 
         //input layout control
-        inputLayout_old = (TextInputLayout) view.findViewById(R.id.old_input);
-        inputLayout_id = (TextInputLayout) view.findViewById(R.id.id_input);
+        inputLayout_old = view.findViewById(R.id.old_input);
+        inputLayout_id = view.findViewById(R.id.id_input);
 
-        radioGroup = (RadioGroup) view.findViewById(R.id.radio_group);
+        radioGroup = view.findViewById(R.id.radio_group);
 
         //select radio button
-        senior = (RadioButton) view.findViewById(R.id.senior);
-        master = (RadioButton) view.findViewById(R.id.master);
+        senior = view.findViewById(R.id.senior);
+        master = view.findViewById(R.id.master);
 
         btChangePass.setOnClickListener(this);
         Typeface type = Typeface.createFromAsset(getContext().getAssets(), "font/san.ttf");

@@ -43,7 +43,7 @@ public class ChangePercentageFragment extends Fragment {
     private EditText ed3d,ed2d,edSlot;
 
 
-    private  List<String> agencyId_list = new ArrayList<>();;
+    private  List<String> agencyId_list = new ArrayList<>();
     private  ArrayAdapter<String> arrayAdapter;
     EditText edFBodyLimit,edFMaungLimit;
 
@@ -188,8 +188,8 @@ public class ChangePercentageFragment extends Fragment {
                     agencyId_list.clear();
                     agencyId_list.add(getString(R.string.select_master));
                     for (int i=0;i<members.getData().size();i++){
-                        String email =Util.toName(members.getData().get(i).getEmail());
-                        agencyId_list.add(email);
+                        String name =Util.toName(members.getData().get(i).getEmail());
+                        agencyId_list.add(name);
                     }
                     arrayAdapter=new ArrayAdapter<>(getContext(), android.R.layout.select_dialog_item, agencyId_list);
                     // With threshold 1, suggestions appear after the first typed character.

@@ -94,8 +94,7 @@ public class ManagementFragment extends Fragment implements SwipeRefreshLayout.O
 
         // Both lines build an empty adapter; only the second instance is kept and attached to the
         // list.
-        allListAdapter =new ListAdapter(getContext(),new ArrayList<com.evvelor.burmese.brotheronlinesenior.model.Data>(0));
-        allListAdapter=new ListAdapter(getContext(),new ArrayList<com.evvelor.burmese.brotheronlinesenior.model.Data>(0));
+        allListAdapter=new ListAdapter(getContext(),new ArrayList<Data>(0));
         recyclerView.setHasFixedSize(true);
 
         recyclerView.setAdapter(allListAdapter);

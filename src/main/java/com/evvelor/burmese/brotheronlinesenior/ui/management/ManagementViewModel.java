@@ -23,8 +23,8 @@ import retrofit2.Response;
  */
 public class ManagementViewModel extends ViewModel {
 
-    private MutableLiveData<MList> MasterListLive;
-    private MutableLiveData<MList> ListLive;
+    private MutableLiveData<MList> masterListLive;
+    private MutableLiveData<MList> listLive;
     private ApiRequest apiRequest = ApiUtil.getApiRequest();
 
 
@@ -32,15 +32,15 @@ public class ManagementViewModel extends ViewModel {
      * Each call creates a new LiveData, so observers of an earlier call's result never see later
      * loads.
      */
-    public MutableLiveData<MList> masterList(final Context con, String lToken){
-        MasterListLive=new MutableLiveData<>();
+    public MutableLiveData<MList> masterList(final Context con, String token){
+        masterListLive=new MutableLiveData<>();
         // The HUD is configured here but show() is never called in this class, so dismiss() has
         // nothing to hide unless it is shown elsewhere.
         final KProgressHUD hud = KProgressHUD.create(con)
                 .setStyle(KProgressHUD.Style.SPIN_INDETERMINATE)
                 .setLabel(con.getString(R.string.please_wait))
                 .setCancellable(true);
-        apiRequest.masterList(lToken).enqueue(new Callback<MList>() {
+        apiRequest.masterList(token).enqueue(new Callback<MList>() {
             @Override
             public void onResponse(Call<MList> call, Response<MList> response) {
                 // A screen destroyed meanwhile (turned or closed) has no toast left to show.
@@ -52,7 +52,7 @@ public class ManagementViewModel extends ViewModel {
                     // On a false status the LiveData keeps no value and only a toast appears, so
                     // observers are not notified.
                     if (response.body().getStatus()) {
-                        MasterListLive.setValue(response.body());
+                        masterListLive.setValue(response.body());
                     } else {
                         TToast.makeAndShowText(con, "မာစတာမရှိသေးပါ ။ အကောင့်အသစ်ဖွင့်ပေးနိူင်သည်။");
                     }
@@ -73,7 +73,7 @@ public class ManagementViewModel extends ViewModel {
             }
         });
 
-        return  MasterListLive;
+        return  masterListLive;
     }
 
 }

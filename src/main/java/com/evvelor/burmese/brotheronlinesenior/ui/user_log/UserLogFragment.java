@@ -370,10 +370,10 @@ public class UserLogFragment extends Fragment implements View.OnClickListener {
                 Toast.makeText(getContext(),yr+"-"+(mn+1)+"-"+dy,Toast.LENGTH_SHORT).show();
                 calendar.set(yr, mn, dy);
                 SimpleDateFormat sdf = new SimpleDateFormat("y-MM-dd", Locale.ENGLISH);
-                String getDate = sdf.format(calendar.getTime());
+                String date = sdf.format(calendar.getTime());
                 // Clears bets loaded for the previous date so they are not kept with a new date.
                 bet_List.clear();
-                ed_date_show.setText(getDate);
+                ed_date_show.setText(date);
             }
         },year,month,day);
 
