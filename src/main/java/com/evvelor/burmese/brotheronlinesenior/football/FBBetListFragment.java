@@ -55,7 +55,7 @@ public class FBBetListFragment extends Fragment {
     KProgressHUD hud;
 
     private RecyclerView bet_table_recycler;
-    private TextView tvNF;
+    private TextView tvNotFound;
     private String token;
     BetAdapter betAdapter;
     List<Bet> list;
@@ -90,7 +90,7 @@ public class FBBetListFragment extends Fragment {
         token = MySharePreference.getInstance(getActivity()).getToken();
 
         bet_table_recycler = layout.findViewById(R.id.rv_fb_list);
-        tvNF = layout.findViewById(R.id.tvNotFound);
+        tvNotFound = layout.findViewById(R.id.tvNotFound);
 
         // Starts with an empty adapter so the recycler has something to show before the first
         // response arrives.
@@ -166,7 +166,7 @@ public class FBBetListFragment extends Fragment {
                     setUpdateList(list);
                 }
                 // The not-found line belongs to the search that is closed.
-                tvNF.setVisibility(View.GONE);
+                tvNotFound.setVisibility(View.GONE);
                 isSearched = false;
             }
         });
@@ -205,11 +205,11 @@ public class FBBetListFragment extends Fragment {
         }
         if (filterList.isEmpty()) {
             betAdapter.setUpdate(new ArrayList<>(0));
-            tvNF.setVisibility(View.VISIBLE);
-            tvNF.setText(s +" ကိုရှာမတွေ့ပါ");
+            tvNotFound.setVisibility(View.VISIBLE);
+            tvNotFound.setText(s +" ကိုရှာမတွေ့ပါ");
 
         } else {
-            tvNF.setVisibility(View.GONE);
+            tvNotFound.setVisibility(View.GONE);
             setUpdateList(filterList);
         }
 
@@ -225,8 +225,8 @@ public class FBBetListFragment extends Fragment {
             day = calendar.get(Calendar.DAY_OF_MONTH);
             datePickerDialog = new DatePickerDialog(getContext(), new DatePickerDialog.OnDateSetListener() {
                 @Override
-                public void onDateSet(DatePicker datePicker, int i, int i1, int i2) {
-                    calendar.set(i, i1, i2);
+                public void onDateSet(DatePicker datePicker, int year, int month, int dayOfMonth) {
+                    calendar.set(year, month, dayOfMonth);
                     // The year, two-digit month and day pattern gives a date such as 2024-03-05,
                     // with the month taken from the picker as is.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("y-MM-dd", Locale.ENGLISH);
@@ -261,7 +261,7 @@ public class FBBetListFragment extends Fragment {
                             // A search entered earlier is applied again to the fresh data, so
                             // changing the date keeps the filter.
                             if (searchText.equals("")) {
-                                tvNF.setVisibility(View.GONE);
+                                tvNotFound.setVisibility(View.GONE);
                                 setUpdateList(list);
                             } else {
                                 for (Bet item : list) {
@@ -272,11 +272,11 @@ public class FBBetListFragment extends Fragment {
 
                                 if (filterList.isEmpty()) {
                                     betAdapter.setUpdate(new ArrayList<>(0));
-                                    tvNF.setVisibility(View.VISIBLE);
-                                    tvNF.setText(searchText + " ကိုရှာမတွေ့ပါ");
+                                    tvNotFound.setVisibility(View.VISIBLE);
+                                    tvNotFound.setText(searchText + " ကိုရှာမတွေ့ပါ");
 
                                 } else {
-                                    tvNF.setVisibility(View.GONE);
+                                    tvNotFound.setVisibility(View.GONE);
                                     setUpdateList(filterList);
                                 }
                             }
@@ -285,14 +285,14 @@ public class FBBetListFragment extends Fragment {
                             // itemList was cleared at the start of the load, so this shows an
                             // empty table.
                             betAdapter.setUpdate(itemList);
-                            tvNF.setVisibility(View.VISIBLE);
-                            tvNF.setText("ထိုးထားသောစာရင်းမရှိပါ။");
+                            tvNotFound.setVisibility(View.VISIBLE);
+                            tvNotFound.setText("ထိုးထားသောစာရင်းမရှိပါ။");
                             hud.dismiss();
                         }
                     } else {
                         betAdapter.setUpdate(itemList);
-                        tvNF.setVisibility(View.VISIBLE);
-                        tvNF.setText("စာရင်းမရှိပါ။");
+                        tvNotFound.setVisibility(View.VISIBLE);
+                        tvNotFound.setText("စာရင်းမရှိပါ။");
                         hud.dismiss();
                     }
                 } else {
@@ -304,8 +304,8 @@ public class FBBetListFragment extends Fragment {
 
             @Override
             public void onFailure(Call<FBetList> call, Throwable t) {
-                tvNF.setVisibility(View.VISIBLE);
-                tvNF.setText("အင်တာနက်မရှိပါ။");
+                tvNotFound.setVisibility(View.VISIBLE);
+                tvNotFound.setText("အင်တာနက်မရှိပါ။");
                 hud.dismiss();
             }
         });

@@ -82,7 +82,7 @@ public class FbTotalFragment extends Fragment {
                 if(response.isSuccessful()) {
                     if (response.body().getStatus() && response.body().getBetList() != null) {
                         List<Bet> betList = response.body().getBetList();
-                        Map<String,FbTotalModel> mTvtotal = new HashMap<>(0);
+                        Map<String,FbTotalModel> totalByMatch = new HashMap<>(0);
                         int total =0;
                         for (int i = 0; i < betList.size(); i++) {
                             Bet bet = betList.get(i);
@@ -93,8 +93,8 @@ public class FbTotalFragment extends Fragment {
                             // The grand total counts every bet once, whatever its type or side, so
                             // it equals the sum of all four per-match totals across all rows.
                             total+=bet.getAmount();
-                            if (mTvtotal.containsKey(key)) {
-                                FbTotalModel fbTotalModel = mTvtotal.get(key);
+                            if (totalByMatch.containsKey(key)) {
+                                FbTotalModel fbTotalModel = totalByMatch.get(key);
                                 // Only the exact type "GoalLine" feeds the over/under columns; any
                                 // other type, including null-safe variants in other casing, is
                                 // counted as home/away.
@@ -114,12 +114,12 @@ public class FbTotalFragment extends Fragment {
                                 }
                                 // The model is already the map's value, so this put only re-stores
                                 // the same object; the setters above have already updated it.
-                                mTvtotal.put(key, fbTotalModel);
+                                totalByMatch.put(key, fbTotalModel);
                             } else {
                                 // The score is only read from the first bet seen for a match;
                                 // later bets for the same key never refresh it.
                                 String[] scores;
-                                String gLine1,gLine2;
+                                String score1,score2;
                                 // "---" marks a match with no score and is shown as "-" in both
                                 // goal columns. Any other value is split on "-", so "2-1" gives
                                 // "2" and "1"; a value without a "-" leaves one element and the
@@ -128,8 +128,8 @@ public class FbTotalFragment extends Fragment {
                                     scores = bet.getScore().split("-");
                                 else
                                     scores = new String[]{"-", "-"};
-                                gLine1 = scores[0];
-                                gLine2 = scores[1];
+                                score1 = scores[0];
+                                score2 = scores[1];
                                 FbTotalModel fbTotalModel = new FbTotalModel();
                                 // All four totals start at zero so that the branch below only
                                 // needs to set the one column this bet belongs to.
@@ -137,8 +137,8 @@ public class FbTotalFragment extends Fragment {
                                 fbTotalModel.setTotalAway(0);
                                 fbTotalModel.setTotalUnder(0);
                                 fbTotalModel.setTotalUpper(0);
-                                fbTotalModel.setScore1(gLine1);
-                                fbTotalModel.setScore2(gLine2);
+                                fbTotalModel.setScore1(score1);
+                                fbTotalModel.setScore2(score2);
                                 fbTotalModel.setHomeTeam(bet.getHomeTeam());
                                 fbTotalModel.setAwayTeam(bet.getAwayTeam());
                                 if (bet.getType().equals("GoalLine")) {
@@ -155,12 +155,12 @@ public class FbTotalFragment extends Fragment {
                                     }
                                 }
 
-                                mTvtotal.put(key, fbTotalModel);
+                                totalByMatch.put(key, fbTotalModel);
                             }
                         }
                         // HashMap values come back in no defined order, so the row order of
                         // matches can change between loads.
-                        List<FbTotalModel> list = new ArrayList<>(mTvtotal.values());
+                        List<FbTotalModel> list = new ArrayList<>(totalByMatch.values());
                         adapter.setUpdate(list);
                         // Only runs when the response has status true and a non-null list;
                         // otherwise the adapter keeps its previous rows and the total text is left

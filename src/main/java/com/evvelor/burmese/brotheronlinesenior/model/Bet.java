@@ -5,15 +5,15 @@ package com.evvelor.burmese.brotheronlinesenior.model;
  */
 public class Bet {
 
-    private String paund;
+    private String pound;
     private String total;
 
     /**
-     * The constructor takes total first and then paund, which is the reverse of the field order.
+     * The constructor takes total first and then pound, which is the reverse of the field order.
      */
-    public Bet(String total, String paund) {
+    public Bet(String total, String pound) {
         this.total = total;
-        this.paund = paund;
+        this.pound = pound;
     }
 
     public String getTotal() {
@@ -24,12 +24,12 @@ public class Bet {
         this.total = total;
     }
 
-    public String getPaund() {
-        return paund;
+    public String getPound() {
+        return pound;
     }
 
-    public void setPaund(String paund) {
-        this.paund = paund;
+    public void setPound(String pound) {
+        this.pound = pound;
     }
 
 

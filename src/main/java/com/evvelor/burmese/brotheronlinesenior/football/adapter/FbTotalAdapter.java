@@ -26,7 +26,7 @@ public class FbTotalAdapter extends RecyclerView.Adapter<FbTotalAdapter.MyHolder
      * The alternating colour comes from a toggle flipped on every bind, not from the position, so
      * scrolling back or rebinding can give the same row a different shade.
      */
-    boolean isWhite = false;
+    boolean isGrey = false;
 
     public FbTotalAdapter(List<FbTotalModel> list, Context context) {
         this.list = list;
@@ -44,12 +44,10 @@ public class FbTotalAdapter extends RecyclerView.Adapter<FbTotalAdapter.MyHolder
     @Override
     public void onBindViewHolder(@NonNull MyHolder holder, int i) {
         // The shade follows the row's position, not the order rows are bound in: even rows white.
-        isWhite = i % 2 == 1;
-        if(isWhite){
+        isGrey = i % 2 == 1;
+        if(isGrey){
             holder.subLayout.setBackgroundColor(con.getResources().getColor(R.color.grey));
-            isWhite = false;
         }else {
-            isWhite = true;
             holder.subLayout.setBackgroundColor(con.getResources().getColor(R.color.white));
         }
         final FbTotalModel fbTotalModel = list.get(i);

@@ -51,7 +51,7 @@ public class BetList106Fragment extends Fragment implements View.OnClickListener
     private View view;
     private RecyclerView bet_table_recycler;
     private List<BetList>  bet_List;
-    private BetList106Adapter userLogTableAdapter;
+    private BetList106Adapter betList106Adapter;
     private Calendar calendar;
     private DatePickerDialog datePickerDialog;
     private RelativeLayout fill_relative;
@@ -83,16 +83,12 @@ public class BetList106Fragment extends Fragment implements View.OnClickListener
             this.id = bundle.getInt("data");
             this.name = bundle.getString("name");
         }
-        bet_table_recycler = (RecyclerView) view.findViewById(R.id.rvBet106List);
-        userLogTableAdapter = new BetList106Adapter(bet_List,getContext());
-        bet_table_recycler.setLayoutManager(new LinearLayoutManager(getContext()));
-        bet_table_recycler.setHasFixedSize(true);
-        bet_table_recycler.setAdapter(userLogTableAdapter);
+        bet_table_recycler = view.findViewById(R.id.rvBet106List);
         bet_table_recycler.setVisibility(View.VISIBLE);
-        userLogTableAdapter = new BetList106Adapter(new ArrayList<>(0),getContext());
+        betList106Adapter = new BetList106Adapter(new ArrayList<>(0),getContext());
         bet_table_recycler.setLayoutManager(new LinearLayoutManager(getContext()));
         bet_table_recycler.setHasFixedSize(true);
-        bet_table_recycler.setAdapter(userLogTableAdapter);
+        bet_table_recycler.setAdapter(betList106Adapter);
         getActivity().setTitle(getResources().getStringArray(R.array.win_number_list)[3]);
         date = Util.toDay();
         showSearchDialog();
@@ -122,7 +118,7 @@ public class BetList106Fragment extends Fragment implements View.OnClickListener
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("y-MM-dd", Locale.ENGLISH);
                     date = simpleDateFormat.format(calendar.getTime());
                     bet_List.clear();
-                    userLogTableAdapter.notifyDataSetChanged();
+                    betList106Adapter.notifyDataSetChanged();
                     showSearchDialog();
                 }
             },year,month,day);
@@ -143,7 +139,7 @@ public class BetList106Fragment extends Fragment implements View.OnClickListener
 
                                     bet_List.addAll(response.body().getBetList());
 
-                                    userLogTableAdapter.update(bet_List);
+                                    betList106Adapter.update(bet_List);
                                 }
                                 // A list sent as null closes the spinner as well.
                                 hud.dismiss();
@@ -173,17 +169,17 @@ public class BetList106Fragment extends Fragment implements View.OnClickListener
         final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         LayoutInflater layoutInflater = LayoutInflater.from(getContext());
         final View view = layoutInflater.inflate(R.layout.custum_view_bet,null);
-        am9  = (RadioButton) view.findViewById(R.id.am_9);
-        am11 = (RadioButton) view.findViewById(R.id.am11);
-        icon = (ImageView) view.findViewById(R.id.icon);
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
-        pm1  = (RadioButton) view.findViewById(R.id.pm1);
-        pm3  = (RadioButton) view.findViewById(R.id.pm3);
-        pm5  = (RadioButton) view.findViewById(R.id.pm5);
-        pm7  = (RadioButton) view.findViewById(R.id.pm7);
-        pm9 = (RadioButton) view.findViewById(R.id.pm9);
-        btSearch = (Button) view.findViewById(R.id.btSearch);
-        btCancel = (ImageView) view.findViewById(R.id.btCancel);
+        am9  = view.findViewById(R.id.am_9);
+        am11 = view.findViewById(R.id.am11);
+        icon = view.findViewById(R.id.icon);
+        tv_title = view.findViewById(R.id.tv_title);
+        pm1  = view.findViewById(R.id.pm1);
+        pm3  = view.findViewById(R.id.pm3);
+        pm5  = view.findViewById(R.id.pm5);
+        pm7  = view.findViewById(R.id.pm7);
+        pm9 = view.findViewById(R.id.pm9);
+        btSearch = view.findViewById(R.id.btSearch);
+        btCancel = view.findViewById(R.id.btCancel);
         am9.setChecked(true);
         builder.setView(view);
         dialog =builder.create();

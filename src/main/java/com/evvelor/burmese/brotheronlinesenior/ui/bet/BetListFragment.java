@@ -134,8 +134,7 @@ public class BetListFragment extends Fragment implements View.OnClickListener {
         } else if (name.equals("3D ထိုးထားသောစာရင်း")) {
 
             getActivity().setTitle(getResources().getStringArray(R.array.win_number_list)[2]);
-            String todaydate = Util.toDay();
-            getBetted3dList(todaydate);
+            getBetted3dList(Util.toDay());
 
         }else {
             getActivity().setTitle(getResources().getStringArray(R.array.win_number_list)[0]);
@@ -360,10 +359,10 @@ public class BetListFragment extends Fragment implements View.OnClickListener {
         ImageView icon = view.findViewById(R.id.icon);
         final TextView title = view.findViewById(R.id.tv_title);
         final TextView message = view.findViewById(R.id.tv_message);
-        final Button bt_ok = view.findViewById(R.id.bt_am);
-        final Button bt_cancel = view.findViewById(R.id.bt_noon);
-        final Button bt_login = view.findViewById(R.id.bt_pm);
-        ImageView imageView = view.findViewById(R.id.bt_cancel);
+        final Button bt_am = view.findViewById(R.id.bt_am);
+        final Button bt_noon = view.findViewById(R.id.bt_noon);
+        final Button bt_pm = view.findViewById(R.id.bt_pm);
+        ImageView bt_cancel = view.findViewById(R.id.bt_cancel);
 
         title.setText("ရွေးချယ်ပါ");
         message.setText("ကြည့််လိုသော အချိန်ရွေးပါ။");
@@ -376,10 +375,10 @@ public class BetListFragment extends Fragment implements View.OnClickListener {
 
 
 
-        bt_ok.setOnClickListener(this);
+        bt_am.setOnClickListener(this);
+        bt_noon.setOnClickListener(this);
         bt_cancel.setOnClickListener(this);
-        imageView.setOnClickListener(this);
-        bt_login.setOnClickListener(this);
+        bt_pm.setOnClickListener(this);
         //set shape
         editDialogDesign(dialog.getWindow());
 
@@ -395,13 +394,12 @@ public class BetListFragment extends Fragment implements View.OnClickListener {
 
         window.setBackgroundDrawableResource(R.drawable.dialog_shape);
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        (getActivity().getWindowManager().getDefaultDisplay()).getMetrics(displayMetrics);
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int width = displayMetrics.widthPixels;
         int height = displayMetrics.heightPixels;
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(window.getAttributes());
-        float width_dialog = width * 0.7F;
-        layoutParams.width = (int) width_dialog;
+        layoutParams.width = (int) (width * 0.7F);
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
 

@@ -121,21 +121,21 @@ public class Book106Fragment extends Fragment {
                     // getStatus() is called on the body without a null check, unlike getSearchBL.
                     if (response.body().getStatus()) {
                         if (response.body().getBetList() != null) {
-                            for (BetList name : response.body().getBetList()) {
+                            for (BetList betList : response.body().getBetList()) {
 
-                                if (hashMap.containsKey(name.getNumber())) {
-                                    Bet bet = hashMap.get(name.getNumber());
+                                if (hashMap.containsKey(betList.getNumber())) {
+                                    Bet bet = hashMap.get(betList.getNumber());
 
                                     // An empty total marks a number with no bet yet. A repeat
                                     // number keeps a running sum plus a "+" history of its
                                     // amounts. For example, 5 then 10 gives total "15" and pound
                                     // "5+10".
                                     if (!bet.getTotal().equals("")) {
-                                        String lot = bet.getPaund() + "+" + name.getAmount();
-                                        int amt = name.getAmount() + Integer.parseInt(bet.getTotal());
-                                        hashMap.put(name.getNumber(), new Bet(String.valueOf(amt), lot));
+                                        String lot = bet.getPound() + "+" + betList.getAmount();
+                                        int amt = betList.getAmount() + Integer.parseInt(bet.getTotal());
+                                        hashMap.put(betList.getNumber(), new Bet(String.valueOf(amt), lot));
                                     } else
-                                        hashMap.put(name.getNumber(), new Bet("" + name.getAmount(), "" + name.getAmount()));
+                                        hashMap.put(betList.getNumber(), new Bet("" + betList.getAmount(), "" + betList.getAmount()));
                                 }
                             }
 
@@ -149,7 +149,7 @@ public class Book106Fragment extends Fragment {
 
                                 // Rows are built from HashMap order, which is unordered, so the
                                 // sort below is what puts them in display order.
-                                cList.add(new BookTableModel(keys, "" + vals.getPaund(), String.valueOf(vals.getTotal())));
+                                cList.add(new BookTableModel(keys, "" + vals.getPound(), String.valueOf(vals.getTotal())));
                             }
 
                             Collections.sort(cList);
@@ -213,7 +213,7 @@ public class Book106Fragment extends Fragment {
                                         Bet bet = hashMap.get(betted.getNumber());
 
                                         if (!bet.getTotal().equals("")) {
-                                            String lot = bet.getPaund() + "+" + betted.getAmount();
+                                            String lot = bet.getPound() + "+" + betted.getAmount();
                                             int amt = betted.getAmount() + Integer.parseInt(bet.getTotal());
                                             hashMap.put(betted.getNumber(), new Bet(String.valueOf(amt), lot));
                                         } else
@@ -226,7 +226,7 @@ public class Book106Fragment extends Fragment {
 
                                     if (vals.getTotal() != "") finalTotal += Integer.parseInt(vals.getTotal());
 
-                                    cList.add(new BookTableModel(keys, "" + vals.getPaund(), String.valueOf(vals.getTotal())));
+                                    cList.add(new BookTableModel(keys, "" + vals.getPound(), String.valueOf(vals.getTotal())));
                                 }
 
                                 Collections.sort(cList);

@@ -198,20 +198,20 @@ public class ThreeDBook extends Fragment {
                 if (response.isSuccessful()) {
                     if (response.body().getStatus()) {
                         if (response.body().getBetList() != null) {
-                            for (BetList name : response.body().getBetList()) {
+                            for (BetList betList : response.body().getBetList()) {
 
-                                if (hashMap.containsKey(name.getNumber())) {
-                                    Bet bet = hashMap.get(name.getNumber());
+                                if (hashMap.containsKey(betList.getNumber())) {
+                                    Bet bet = hashMap.get(betList.getNumber());
 
                                     // A number bet more than once sums its amounts and joins them
                                     // with "+". For example, 20 then 30 gives total "50" and pound
                                     // "20+30".
                                     if (!bet.getTotal().equals("")) {
-                                        String lot = bet.getPaund() + "+" + name.getAmount();
-                                        int amt = name.getAmount() + Integer.parseInt(bet.getTotal());
-                                        hashMap.put(name.getNumber(), new Bet(String.valueOf(amt), lot));
+                                        String lot = bet.getPound() + "+" + betList.getAmount();
+                                        int amt = betList.getAmount() + Integer.parseInt(bet.getTotal());
+                                        hashMap.put(betList.getNumber(), new Bet(String.valueOf(amt), lot));
                                     } else
-                                        hashMap.put(name.getNumber(), new Bet("" + name.getAmount(), "" + name.getAmount()));
+                                        hashMap.put(betList.getNumber(), new Bet("" + betList.getAmount(), "" + betList.getAmount()));
                                 }
                             }
 
@@ -222,7 +222,7 @@ public class ThreeDBook extends Fragment {
                                 // empty total is the seeded "" literal.
                                 if (vals.getTotal() != "") finalTotal += Integer.parseInt(vals.getTotal());
 
-                                cList.add(new BookTableModel(keys, "" + vals.getPaund(), String.valueOf(vals.getTotal())));
+                                cList.add(new BookTableModel(keys, "" + vals.getPound(), String.valueOf(vals.getTotal())));
                             }
 
                             Collections.sort(cList);
@@ -277,7 +277,7 @@ public class ThreeDBook extends Fragment {
                                     Bet bet = hashMap.get(betted.getNumber());
 
                                     if (!bet.getTotal().equals("")) {
-                                        String lot = bet.getPaund() + "+" + betted.getAmount();
+                                        String lot = bet.getPound() + "+" + betted.getAmount();
                                         int amt = betted.getAmount() + Integer.parseInt(bet.getTotal());
                                         hashMap.put(betted.getNumber(), new Bet(String.valueOf(amt), lot));
                                     } else
@@ -290,7 +290,7 @@ public class ThreeDBook extends Fragment {
 
                                 if (vals.getTotal() != "") finalTotal += Integer.parseInt(vals.getTotal());
 
-                                cList.add(new BookTableModel(keys, "" + vals.getPaund(), String.valueOf(vals.getTotal())));
+                                cList.add(new BookTableModel(keys, "" + vals.getPound(), String.valueOf(vals.getTotal())));
                             }
 
                             Collections.sort(cList);

@@ -51,7 +51,7 @@ public class TwoDBreakFragment extends Fragment {
     private BookTableAdapter bookTableAdapter;
     private List<BookTableModel> cList;
     /**
-     * Keyed "00".."99". A Bet holds (total, paund). An empty total means no bet on that number
+     * Keyed "00".."99". A Bet holds (total, pound). An empty total means no bet on that number
      * yet, so later steps skip it when summing.
      */
     private HashMap<String, Bet> hashMap;
@@ -112,8 +112,8 @@ public class TwoDBreakFragment extends Fragment {
             lvlID = bundle.getString("id");
             lvl = bundle.getString("lvl");
         }
-        recyclerView = (RecyclerView) layout.findViewById(R.id.two_d_recycler);
-        tv_total = (TextView) layout.findViewById(R.id.two_d_total);
+        recyclerView = layout.findViewById(R.id.two_d_recycler);
+        tv_total = layout.findViewById(R.id.two_d_total);
         bookTableAdapter = new BookTableAdapter(cList, getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.setHasFixedSize(true);
@@ -227,7 +227,7 @@ public class TwoDBreakFragment extends Fragment {
                                 if (hashMap.containsKey(tmp.getNumber())) {
                                     Bet bet = hashMap.get(tmp.getNumber());
                                     if (!bet.getTotal().equals("")) {
-                                        String value = bet.getPaund() + "+" + tmp.getAmount();
+                                        String value = bet.getPound() + "+" + tmp.getAmount();
                                         // The stored total was written by String.valueOf, so
                                         // parseInt reads back the running sum.
                                         int subTotal = tmp.getAmount() + Integer.parseInt(bet.getTotal());
@@ -244,7 +244,7 @@ public class TwoDBreakFragment extends Fragment {
                                 if (bet.getTotal() != "") {
                                     finalTotal += Integer.parseInt(bet.getTotal());
                                 }
-                                cList.add(new BookTableModel(key, "" + bet.getPaund(), String.valueOf(bet.getTotal())));
+                                cList.add(new BookTableModel(key, "" + bet.getPound(), String.valueOf(bet.getTotal())));
                             }
                             // HashMap iteration order is unspecified, so the rows are sorted
                             // through BookTableModel's ordering to give a stable display order.
@@ -300,7 +300,7 @@ public class TwoDBreakFragment extends Fragment {
                                 if (hashMap.containsKey(tmp.getNumber())) {
                                     Bet bet = hashMap.get(tmp.getNumber());
                                     if (!bet.getTotal().equals("")) {
-                                        String value = bet.getPaund() + "+" + tmp.getAmount();
+                                        String value = bet.getPound() + "+" + tmp.getAmount();
                                         int subTotal = tmp.getAmount() + Integer.parseInt(bet.getTotal());
                                         hashMap.put(tmp.getNumber(), new Bet(String.valueOf(subTotal), value));
                                     } else {
@@ -313,7 +313,7 @@ public class TwoDBreakFragment extends Fragment {
                                 if (bet.getTotal() != "") {
                                     finalTotal += Integer.parseInt(bet.getTotal());
                                 }
-                                cList.add(new BookTableModel(key, "" + bet.getPaund(), String.valueOf(bet.getTotal())));
+                                cList.add(new BookTableModel(key, "" + bet.getPound(), String.valueOf(bet.getTotal())));
                             }
                             Collections.sort(cList);
                             bookTableAdapter.setUpdate(cList);
@@ -370,7 +370,7 @@ public class TwoDBreakFragment extends Fragment {
                                 if (hashMap.containsKey(tmp.getNumber())) {
                                     Bet bet = hashMap.get(tmp.getNumber());
                                     if (!bet.getTotal().equals("")) {
-                                        String value = bet.getPaund() + "+" + tmp.getAmount();
+                                        String value = bet.getPound() + "+" + tmp.getAmount();
                                         int subTotal = tmp.getAmount() + Integer.parseInt(bet.getTotal());
                                         hashMap.put(tmp.getNumber(), new Bet(String.valueOf(subTotal), value));
                                     } else {
@@ -383,7 +383,7 @@ public class TwoDBreakFragment extends Fragment {
                                 if (bet.getTotal() != "") {
                                     finalTotal += Integer.parseInt(bet.getTotal());
                                 }
-                                cList.add(new BookTableModel(key, "" + bet.getPaund(), String.valueOf(bet.getTotal())));
+                                cList.add(new BookTableModel(key, "" + bet.getPound(), String.valueOf(bet.getTotal())));
                             }
                             Collections.sort(cList);
                             bookTableAdapter.setUpdate(cList);
@@ -433,7 +433,7 @@ public class TwoDBreakFragment extends Fragment {
                                 if (hashMap.containsKey(tmp.getNumber())) {
                                     Bet bet = hashMap.get(tmp.getNumber());
                                     if (!bet.getTotal().equals("")) {
-                                        String value = bet.getPaund() + "+" + tmp.getAmount();
+                                        String value = bet.getPound() + "+" + tmp.getAmount();
                                         int subTotal = tmp.getAmount() + Integer.parseInt(bet.getTotal());
                                         hashMap.put(tmp.getNumber(), new Bet(String.valueOf(subTotal), value));
                                     } else {
@@ -446,7 +446,7 @@ public class TwoDBreakFragment extends Fragment {
                                 if (bet.getTotal() != "") {
                                     finalTotal += Integer.parseInt(bet.getTotal());
                                 }
-                                cList.add(new BookTableModel(key, "" + bet.getPaund(), String.valueOf(bet.getTotal())));
+                                cList.add(new BookTableModel(key, "" + bet.getPound(), String.valueOf(bet.getTotal())));
                             }
                             Collections.sort(cList);
                             bookTableAdapter.setUpdate(cList);

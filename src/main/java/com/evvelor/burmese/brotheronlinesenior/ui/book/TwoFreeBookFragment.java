@@ -91,12 +91,12 @@ public class TwoFreeBookFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         // Arguments are optional. When they are absent, name, lvl and lvlID keep their field
         // defaults.
-        Bundle bum = getArguments();
-        if (bum!=null) {
-            id = bum.getInt("data");
-            name = bum.getString("name");
-            lvlID = bum.getString("id");
-            lvl = bum.getString("lvl");
+        Bundle bundle = getArguments();
+        if (bundle!=null) {
+            id = bundle.getInt("data");
+            name = bundle.getString("name");
+            lvlID = bundle.getString("id");
+            lvl = bundle.getString("lvl");
         }
         recyclerView = layout.findViewById(R.id.two_d_free_recycler);
         tv_total = layout.findViewById(R.id.two_d_free_total);
@@ -164,8 +164,8 @@ public class TwoFreeBookFragment extends Fragment {
 
                     // "y-MM-dd" prints the year unpadded and the month and day as two digits. This
                     // is the same date string form passed to the list requests.
-                    SimpleDateFormat simpleDateFormatCheckIn = new SimpleDateFormat("y-MM-dd", Locale.ENGLISH);
-                    String stringDateCheckIn = simpleDateFormatCheckIn.format(calendar.getTime());
+                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("y-MM-dd", Locale.ENGLISH);
+                    String date = simpleDateFormat.format(calendar.getTime());
 
                     // The rows and the map are both reset before the new request. Otherwise the
                     // chosen day's amounts would be appended to, and summed with, the previous
@@ -176,7 +176,7 @@ public class TwoFreeBookFragment extends Fragment {
                         hashMap.put(key, new Bet("", ""));
                     }
                     bookTableAdapter.notifyDataSetChanged();
-                    load(stringDateCheckIn);
+                    load(date);
                 }
             }, year, month, day);
 
@@ -199,11 +199,11 @@ public class TwoFreeBookFragment extends Fragment {
                                     Bet bet = hashMap.get(betList.getNumber());
                                     // A second bet on the same number adds to the total and
                                     // extends the amount list with "+". For example, bets of 100
-                                    // then 50 on "23" give total "150" and paund "100+50".
+                                    // then 50 on "23" give total "150" and pound "100+50".
                                     if (!bet.getTotal().equals("")) {
-                                        String paund = bet.getPaund()+"+"+betList.getAmount();
+                                        String pound = bet.getPound()+"+"+betList.getAmount();
                                         int total = betList.getAmount()+(Integer.parseInt(bet.getTotal()));
-                                        hashMap.put(betList.getNumber(), new Bet(String.valueOf(total), paund));
+                                        hashMap.put(betList.getNumber(), new Bet(String.valueOf(total), pound));
                                     }else {
                                         // The first bet on a number sets both the total and the
                                         // amount list to that single amount.
@@ -219,7 +219,7 @@ public class TwoFreeBookFragment extends Fragment {
                                 Bet bet = hashMap.get(key);
                                 if (bet.getTotal() != "")
                                 finalTotal = finalTotal + Integer.parseInt(bet.getTotal());
-                                cList.add(new BookTableModel(key, bet.getPaund()+"", String.valueOf(bet.getTotal())));
+                                cList.add(new BookTableModel(key, bet.getPound()+"", String.valueOf(bet.getTotal())));
                             }
                             // Row order comes from BookTableModel's own comparison.
                             Collections.sort(cList);
@@ -273,9 +273,9 @@ public class TwoFreeBookFragment extends Fragment {
                                     // total means the first bet, and otherwise the amounts are
                                     // summed and joined with "+".
                                     if (!bet.getTotal().equals("")) {
-                                        String paund = bet.getPaund()+"+"+betList.getAmount();
+                                        String pound = bet.getPound()+"+"+betList.getAmount();
                                         int total = betList.getAmount()+(Integer.parseInt(bet.getTotal()));
-                                        hashMap.put(betList.getNumber(), new Bet(String.valueOf(total), paund));
+                                        hashMap.put(betList.getNumber(), new Bet(String.valueOf(total), pound));
                                     }else {
                                         hashMap.put(betList.getNumber(), new Bet(""+betList.getAmount(),""+betList.getAmount()));
                                     }
@@ -286,7 +286,7 @@ public class TwoFreeBookFragment extends Fragment {
                                 Bet bet = hashMap.get(key);
                                 if (bet.getTotal() != "")
                                     finalTotal = finalTotal + Integer.parseInt(bet.getTotal());
-                                cList.add(new BookTableModel(key, bet.getPaund()+"", String.valueOf(bet.getTotal())));
+                                cList.add(new BookTableModel(key, bet.getPound()+"", String.valueOf(bet.getTotal())));
                             }
                             Collections.sort(cList);
                             bookTableAdapter.setUpdate(cList);
@@ -339,9 +339,9 @@ public class TwoFreeBookFragment extends Fragment {
                                     if (hashMap.containsKey(betList.getNumber())) {
                                         Bet bet = hashMap.get(betList.getNumber());
                                         if (!bet.getTotal().equals("")) {
-                                            String paund = bet.getPaund() + "+" + betList.getAmount();
+                                            String pound = bet.getPound() + "+" + betList.getAmount();
                                             int total = betList.getAmount() + (Integer.parseInt(bet.getTotal()));
-                                            hashMap.put(betList.getNumber(), new Bet(String.valueOf(total), paund));
+                                            hashMap.put(betList.getNumber(), new Bet(String.valueOf(total), pound));
                                         } else {
                                             hashMap.put(betList.getNumber(), new Bet("" + betList.getAmount(), "" + betList.getAmount()));
                                         }
@@ -353,7 +353,7 @@ public class TwoFreeBookFragment extends Fragment {
                                     Bet bet = hashMap.get(key);
                                     if (bet.getTotal() != "")
                                         finalTotal = finalTotal + Integer.parseInt(bet.getTotal());
-                                    cList.add(new BookTableModel(key, bet.getPaund() + "", String.valueOf(bet.getTotal())));
+                                    cList.add(new BookTableModel(key, bet.getPound() + "", String.valueOf(bet.getTotal())));
                                 }
                                 Collections.sort(cList);
                                 bookTableAdapter.setUpdate(cList);
@@ -408,11 +408,11 @@ public class TwoFreeBookFragment extends Fragment {
                                         Bet bet = hashMap.get(betList.getNumber());
                                         // The merge rule is the same as in the other requests. For
                                         // example, amounts 20 and 30 on one number give total "50"
-                                        // and paund "20+30".
+                                        // and pound "20+30".
                                         if (!bet.getTotal().equals("")) {
-                                            String paund = bet.getPaund() + "+" + betList.getAmount();
+                                            String pound = bet.getPound() + "+" + betList.getAmount();
                                             int total = betList.getAmount() + (Integer.parseInt(bet.getTotal()));
-                                            hashMap.put(betList.getNumber(), new Bet(String.valueOf(total), paund));
+                                            hashMap.put(betList.getNumber(), new Bet(String.valueOf(total), pound));
                                         } else {
                                             hashMap.put(betList.getNumber(), new Bet("" + betList.getAmount(), "" + betList.getAmount()));
                                         }
@@ -424,7 +424,7 @@ public class TwoFreeBookFragment extends Fragment {
                                     Bet bet = hashMap.get(key);
                                     if (bet.getTotal() != "")
                                         finalTotal = finalTotal + Integer.parseInt(bet.getTotal());
-                                    cList.add(new BookTableModel(key, bet.getPaund() + "", String.valueOf(bet.getTotal())));
+                                    cList.add(new BookTableModel(key, bet.getPound() + "", String.valueOf(bet.getTotal())));
                                 }
                                 Collections.sort(cList);
                                 bookTableAdapter.setUpdate(cList);
