@@ -60,7 +60,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyHolder
         ChattingModel model=messagesList.get(position);
         // Received and sent bubbles share one row layout; every view is set on both branches
         // because holders are recycled and would keep the other kind's visibility.
-        if (model.isRecieve()){
+        if (model.isReceive()){
             holder.profileText.setVisibility(View.VISIBLE);
             holder.receivedMessage.setVisibility(View.VISIBLE);
             holder.receivedMessage.setText(model.getMessage());
@@ -206,19 +206,18 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MyHolder
 
     // puts the given messages in front of the current ones
     public void combineList(List<ChattingModel> list){
-        List<ChattingModel> temList=new ArrayList<>();
+        List<ChattingModel> tempList=new ArrayList<>();
         int count=list.size();
-        int size=list.size();
 
-        temList.addAll(messagesList);
+        tempList.addAll(messagesList);
         messagesList.clear();
 
         messagesList.addAll(list);
-        messagesList.addAll(temList);
+        messagesList.addAll(tempList);
 
         // The new rows are reported as inserted at the top, so the old rows move down.
         notifyItemRangeInserted(0, count);
-        rvMessage.scrollToPosition(size);
+        rvMessage.scrollToPosition(count);
     }
 
     public void setOnMessageClickListener(OnMessageClick messageClick) {

@@ -1,10 +1,10 @@
 package com.evvelor.burmese.brotheronlinesenior.model;
 
 /**
- * One chat message on the screen; isRecieve is true for messages of other members.
+ * One chat message on the screen; isReceive is true for messages of other members.
  */
 public class ChattingModel {
-    private boolean isRecieve;
+    private boolean isReceive;
     private int id;
     private String name;
     private String level;
@@ -12,8 +12,8 @@ public class ChattingModel {
     private String date;
     private String time;
 
-    public ChattingModel(boolean isRecieve, int id, String name, String level, String message, String date, String time) {
-        this.isRecieve = isRecieve;
+    public ChattingModel(boolean isReceive, int id, String name, String level, String message, String date, String time) {
+        this.isReceive = isReceive;
         this.id = id;
         this.name = name;
         this.level = level;
@@ -22,8 +22,8 @@ public class ChattingModel {
         this.time = time;
     }
 
-    public boolean isRecieve() {
-        return isRecieve;
+    public boolean isReceive() {
+        return isReceive;
     }
 
     public int getId() {

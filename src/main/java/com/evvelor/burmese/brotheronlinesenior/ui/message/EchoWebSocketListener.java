@@ -23,7 +23,7 @@ final class EchoWebSocketListener extends WebSocketListener {
     int id;
     String name, level, message, date,time;
     Boolean isReceive;
-    com.evvelor.burmese.brotheronlinesenior.ui.message.EchoWebSocketListener.OnRecieveListener onRecieveListener;
+    EchoWebSocketListener.OnReceiveListener onReceiveListener;
 
     @Override
     public void onOpen(WebSocket webSocket, Response response) {
@@ -52,16 +52,16 @@ final class EchoWebSocketListener extends WebSocketListener {
                 date = jsonObject.getString("date");
                 time = jsonObject.getString("time");
                 Log.d("reply::::",""+ id + name+ level+message);
-                // onRecieveListener must be set before the first frame arrives, or this call
+                // onReceiveListener must be set before the first frame arrives, or this call
                 // throws. This runs on the socket's thread, not the UI thread.
-                onRecieveListener.onRecieve(new ChattingModel(isReceive,id,name,level,message,date,time ),"delete");
+                onReceiveListener.onReceive(new ChattingModel(isReceive,id,name,level,message,date,time ),"delete");
 
             }else if (!text.contains("message")){
                 id = jsonObject.getInt("id");
                 date = jsonObject.getString("date");
                 time = jsonObject.getString("time");
                 Log.d("replyId::::",""+ id);
-                onRecieveListener.onRecieve(new ChattingModel(false,id,"","","",date,time ),"send");
+                onReceiveListener.onReceive(new ChattingModel(false,id,"","","",date,time ),"send");
             }else {
                 name = jsonObject.getString("name");
                 level = jsonObject.getString("level");
@@ -70,7 +70,7 @@ final class EchoWebSocketListener extends WebSocketListener {
                 date = jsonObject.getString("date");
                 time = jsonObject.getString("time");
                 Log.d("reply::::",""+ id + name+ level+message);
-                onRecieveListener.onRecieve(new ChattingModel(true,id,name,level,message,date,time ),"receive");
+                onReceiveListener.onReceive(new ChattingModel(true,id,name,level,message,date,time ),"receive");
             }
 
         } catch (JSONException e) {
@@ -99,15 +99,15 @@ final class EchoWebSocketListener extends WebSocketListener {
         System.out.println("Fail:::" + t.getMessage());
     }
 
-    public interface OnRecieveListener{
-        void onRecieve(ChattingModel chattingModel, String type);
+    public interface OnReceiveListener{
+        void onReceive(ChattingModel chattingModel, String type);
     }
 
     /**
      * Replaces any earlier listener, so only one receiver gets events.
      */
-    public void setOnRecieveLister(EchoWebSocketListener.OnRecieveListener onRecieveLister) {
-        this.onRecieveListener = onRecieveLister;
+    public void setOnReceiveListener(EchoWebSocketListener.OnReceiveListener onReceiveListener) {
+        this.onReceiveListener = onReceiveListener;
     }
 
 

@@ -67,7 +67,7 @@ public class GroupChatFragment extends Fragment {
     MessageAdapter adapter;
     LinearLayoutManager layoutManager;
     private OkHttpClient client;
-    com.evvelor.burmese.brotheronlinesenior.ui.message.EchoWebSocketListener listener;
+    EchoWebSocketListener listener;
     String time;
 
 
@@ -172,9 +172,9 @@ public class GroupChatFragment extends Fragment {
 
         // This callback runs on the socket thread. The time formatting is done there, and adapter
         // changes are posted to the UI thread.
-        listener.setOnRecieveLister(new EchoWebSocketListener.OnRecieveListener() {
+        listener.setOnReceiveListener(new EchoWebSocketListener.OnReceiveListener() {
             @Override
-            public void onRecieve(ChattingModel chattingModel, String type) {
+            public void onReceive(ChattingModel chattingModel, String type) {
                 // The server's 24-hour time is parsed with "HH" and shown with AM/PM. For example,
                 // "12:30:00" displays as "12:30 PM".
                 SimpleDateFormat parseFormat = new SimpleDateFormat("HH:mm:ss");
@@ -197,7 +197,7 @@ public class GroupChatFragment extends Fragment {
                     public void run() {
                         switch (type){
                             case "receive":
-                                adapter.addItem(new ChattingModel(chattingModel.isRecieve(),chattingModel.getId(),chattingModel.getName(),chattingModel.getLevel(),chattingModel.getMessage(),chattingModel.getDate(),shown));
+                                adapter.addItem(new ChattingModel(chattingModel.isReceive(),chattingModel.getId(),chattingModel.getName(),chattingModel.getLevel(),chattingModel.getMessage(),chattingModel.getDate(),shown));
                                 break;
                             case "send":
                                 // The acknowledgement has no text, so the message is rebuilt from
@@ -209,7 +209,7 @@ public class GroupChatFragment extends Fragment {
                             case "delete":
                                 // Removal relies on the adapter matching this rebuilt model, which
                                 // carries the freshly formatted time.
-                                adapter.removeOneItem(new ChattingModel(chattingModel.isRecieve(),chattingModel.getId(),chattingModel.getName(),chattingModel.getLevel(),chattingModel.getMessage(),chattingModel.getDate(),shown));
+                                adapter.removeOneItem(new ChattingModel(chattingModel.isReceive(),chattingModel.getId(),chattingModel.getName(),chattingModel.getLevel(),chattingModel.getMessage(),chattingModel.getDate(),shown));
                                 break;
                         }
                     }
@@ -255,7 +255,7 @@ public class GroupChatFragment extends Fragment {
                             JSONObject json = new JSONObject();
                             try {
                                 json.put("command","delete");
-                                json.put("isReceive",chattingModel.isRecieve());
+                                json.put("isReceive",chattingModel.isReceive());
                                 json.put("id",chattingModel.getId());
                                 json.put("name",chattingModel.getName());
                                 json.put("level",chattingModel.getLevel());
@@ -264,7 +264,6 @@ public class GroupChatFragment extends Fragment {
                                 // and content to remove the message.
                                 json.put("time","");
                                 json.put("date","");
-                                json.put("isReceive",chattingModel.isRecieve());
                                 ws.send(json.toString());
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -311,11 +310,11 @@ public class GroupChatFragment extends Fragment {
      * Clears the list, then loads history. If there is more than one page, it jumps straight to
      * the last page instead of showing page one.
      */
-    private void getChatList(String token) {
+    private void getChatList(String crypt) {
         chatDataList.clear();
         adapter.removeAllItem();
         pb.setVisibility(View.VISIBLE);
-        ApiUtil.getApiRequest().getChatList(token, MySharePreference.getInstance(getActivity()).getToken()).enqueue(new Callback<ChatList>() {
+        ApiUtil.getApiRequest().getChatList(crypt, MySharePreference.getInstance(getActivity()).getToken()).enqueue(new Callback<ChatList>() {
             @Override
             public void onResponse(Call<ChatList> call, Response<ChatList> response) {
                 if (response.isSuccessful()){
@@ -431,7 +430,7 @@ public class GroupChatFragment extends Fragment {
 
     private void start() {
         Request request = new Request.Builder().url(ApiUtil.wsLink).build();
-        listener = new com.evvelor.burmese.brotheronlinesenior.ui.message.EchoWebSocketListener();
+        listener = new EchoWebSocketListener();
         ws = client.newWebSocket(request, listener);
     }
 
@@ -456,8 +455,6 @@ public class GroupChatFragment extends Fragment {
         @Override
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            int visibleItemCount = layoutManager.getChildCount();
-            int totalItemCount = layoutManager.getItemCount();
 
             // While an older page is loading, further scroll events at the top ask for nothing.
             if (!isLoading) {
