@@ -41,7 +41,7 @@ public class ProfitTableAdapter extends RecyclerView.Adapter<ProfitTableAdapter.
         holder.twod_net.setText(list.get(position).getTwod_net());
         holder.threed_net.setText(list.get(position).getThreed_net());
         holder.twod_account.setText(list.get(position).getTwod_account());
-        holder.threed_account.setText(list.get(position).getThree_account());
+        holder.threed_account.setText(list.get(position).getThreed_account());
         holder.profit.setText(list.get(position).getProfit());
         holder.slot_account.setText(list.get(position).getSlot_account());
         // Bonus is appended to an empty string, so a non-text value shows as its text form rather

@@ -6,7 +6,7 @@ package com.evvelor.burmese.brotheronlinesenior.model;
  */
 public class ProfitModel {
 
-    private String date, twod_net, threed_net, twod_account, three_account, profit, slot_account, slot_net;
+    private String date, twod_net, threed_net, twod_account, threed_account, profit, slot_account, slot_net;
     private String  cock_net, cock_account,glone_net,glone_account,china_net,china_account,twod_netTaiwan,twod_accountTaiwan;
     private String shan_net,shan_account,poker_net,poker_account,dt_net,dt_account,twenty_one_net,twenty_one_account,bugyi_net,bugyi_account,pay_upper_line;
     private int bonus;
@@ -20,7 +20,7 @@ public class ProfitModel {
      * positional, so a swapped pair still compiles; match every call site against this list.
      */
     public ProfitModel(String date, String twod_net, String threed_net, String twod_account,
-                       String three_account, String profit, String slot_net, int bonus,
+                       String threed_account, String profit, String slot_net, int bonus,
                        String slot_account, String pay_upper_line, String cock_account,
                        String cock_net, String glone_account, String glone_net, String china_account,
                        String china_net, String twod_netTaiwan, String twod_accountTaiwan,
@@ -32,7 +32,7 @@ public class ProfitModel {
         this.twod_net = twod_net;
         this.threed_net = threed_net;
         this.twod_account = twod_account;
-        this.three_account = three_account;
+        this.threed_account = threed_account;
         this.profit = profit;
         this.slot_account = slot_account;
         this.slot_net = slot_net;
@@ -296,12 +296,12 @@ public class ProfitModel {
         this.twod_account = twod_account;
     }
 
-    public String getThree_account() {
-        return three_account;
+    public String getThreed_account() {
+        return threed_account;
     }
 
-    public void setThree_account(String three_account) {
-        this.three_account = three_account;
+    public void setThreed_account(String threed_account) {
+        this.threed_account = threed_account;
     }
 
     public String getProfit() {

@@ -13,12 +13,9 @@ public class Invoice {
     @SerializedName("id")
     @Expose
     private Integer id;
-    /**
-     * The JSON key is "senior_id", but the field and its accessors use the name adminId.
-     */
     @SerializedName("senior_id")
     @Expose
-    private Integer adminId;
+    private Integer seniorId;
     @SerializedName("net_profit_2d")
     @Expose
     private Integer netProfit2d;
@@ -68,12 +65,9 @@ public class Invoice {
     @SerializedName("actual_profit")
     @Expose
     private Float actualProfit;
-    /**
-     * The accessor names getmLuckybonus and setmLuckybonus include the "m" prefix of the field.
-     */
     @Expose
     @SerializedName("luckybonus")
-    private Integer mLuckybonus;
+    private Integer luckyBonus;
     /**
      * This field and pay_for_chinatown are primitive floats. A missing key leaves them at 0.0f,
      * where the boxed fields stay null. Their names differ from the JSON keys "..._china_slot".
@@ -357,12 +351,12 @@ public class Invoice {
         this.pay_for_glone = pay_for_glone;
     }
 
-    public Integer getmLuckybonus() {
-        return mLuckybonus;
+    public Integer getLuckyBonus() {
+        return luckyBonus;
     }
 
-    public void setmLuckybonus(Integer mLuckybonus) {
-        this.mLuckybonus = mLuckybonus;
+    public void setLuckyBonus(Integer luckyBonus) {
+        this.luckyBonus = luckyBonus;
     }
 
     public Integer getId() {
@@ -373,12 +367,12 @@ public class Invoice {
         this.id = id;
     }
 
-    public Integer getAdminId() {
-        return adminId;
+    public Integer getSeniorId() {
+        return seniorId;
     }
 
-    public void setAdminId(Integer adminId) {
-        this.adminId = adminId;
+    public void setSeniorId(Integer seniorId) {
+        this.seniorId = seniorId;
     }
 
     public Integer getNetProfit2d() {

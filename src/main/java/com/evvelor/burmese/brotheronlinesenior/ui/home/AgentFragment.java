@@ -451,7 +451,7 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
                                     myList.add(new MyTableModel(column_title[33] + Util.toParam(invoice.getPercentageSlot().toString()), Util.floatToString(invoice.getPay_for_lottery_ball())));
                                     myList.add(new MyTableModel(column_title[34] + Util.toParam(invoice.getPercentageSlot().toString()), Util.floatToString(invoice.getPay_for_106())));
                                     myList.add(new MyTableModel(column_title[35] + Util.toParam(invoice.getPercentageSlot().toString()), Util.floatToString(invoice.getPay_for_soccer())));
-                                    myList.add(new MyTableModel(column_title[36], invoice.getmLuckybonus().toString()));
+                                    myList.add(new MyTableModel(column_title[36], invoice.getLuckyBonus().toString()));
                                     myList.add(new MyTableModel(column_title[37], Util.floatToString(invoice.getGrossProfit())));
                                     myList.add(new MyTableModel(column_title[38], Util.floatToString(invoice.getActualProfit())));
                                     myList.add(new MyTableModel(column_title[39], invoice.getTotalRemainPoint().toString()));
@@ -536,7 +536,7 @@ public class AgentFragment extends Fragment implements View.OnClickListener {
                                                 , invoice.getPayFor3d().toString()
                                                 , invoice.getGrossProfit().toString()
                                                 , Util.floatToString(invoice.getNetProfitSlot())
-                                                , invoice.getmLuckybonus().intValue()
+                                                , invoice.getLuckyBonus().intValue()
                                                 , Util.floatToString(invoice.getPayForSlot())
                                                 , Util.floatToString(invoice.getActualProfit())
                                                 , Util.floatToString(invoice.getPay_for_cock())

@@ -460,7 +460,7 @@ public class HomeFragment extends Fragment implements TextView.OnEditorActionLis
                             myList.add(new MyTableModel(column_title[34] + Util.toParam(invoice.getPercentageSlot().toString()), Util.floatToString(invoice.getPay_for_106())));
                             myList.add(new MyTableModel(column_title[35] + Util.toParam(invoice.getPercentageSlot().toString()), Util.floatToString(invoice.getPay_for_soccer())));
 
-                            myList.add(new MyTableModel(column_title[36], invoice.getmLuckybonus().toString()));
+                            myList.add(new MyTableModel(column_title[36], invoice.getLuckyBonus().toString()));
                             myList.add(new MyTableModel(column_title[37], Util.floatToString(invoice.getGrossProfit())));
                             myList.add(new MyTableModel(column_title[38], Util.floatToString(invoice.getActualProfit())));
                             myList.add(new MyTableModel(column_title[39], invoice.getTotalRemainPoint().toString()));
@@ -563,7 +563,7 @@ public class HomeFragment extends Fragment implements TextView.OnEditorActionLis
                                     dList.get(i).getPayFor3d().toString(),
                                     dList.get(i).getGrossProfit().toString(),
                                     Util.floatToString(dList.get(i).getNetProfitSlot()),
-                                    dList.get(i).getmLuckybonus(),
+                                    dList.get(i).getLuckyBonus(),
                                     Util.floatToString(dList.get(i).getPayForSlot()),
 
                                     Util.floatToString(dList.get(i).getActualProfit()),

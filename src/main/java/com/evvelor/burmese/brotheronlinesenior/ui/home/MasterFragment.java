@@ -366,7 +366,7 @@ public class MasterFragment extends Fragment implements View.OnClickListener {
                                     Util.floatToString(inv.getPay_for_soccer())));
                             // Rows 36 to 39 are the bonus, the gross profit, the actual profit and
                             // the total remaining point.
-                            myList.add(new MyTableModel(column_title[36], inv.getmLuckybonus().toString()));
+                            myList.add(new MyTableModel(column_title[36], inv.getLuckyBonus().toString()));
                             myList.add(new MyTableModel(column_title[37], Util.floatToString(inv.getGrossProfit())));
                             myList.add(new MyTableModel(column_title[38], Util.floatToString(inv.getActualProfit())));
                             myList.add(new MyTableModel(column_title[39], inv.getTotalRemainPoint().toString()));
@@ -478,7 +478,7 @@ public class MasterFragment extends Fragment implements View.OnClickListener {
                                     invoiceList.get(i).getPayFor3d().toString(),
                                     invoiceList.get(i).getGrossProfit().toString(),
                                     invoiceList.get(i).getNetProfitSlot().toString(),
-                                    invoiceList.get(i).getmLuckybonus().intValue(),
+                                    invoiceList.get(i).getLuckyBonus().intValue(),
                                     invoiceList.get(i).getPayForSlot().toString(),
                                     invoiceList.get(i).getActualProfit().toString(),
                                     Util.floatToString(invoiceList.get(i).getPay_for_cock()),
