@@ -83,6 +83,11 @@ public class Util {
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
+    // a screen destroyed meanwhile (turned or closed) has no HUD or toast left to show
+    public static boolean isDestroyed(Context context) {
+        return context instanceof Activity && ((Activity) context).isDestroyed();
+    }
+
     public static String toDay() {
         Date date = new Date(System.currentTimeMillis());
         return new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(date);

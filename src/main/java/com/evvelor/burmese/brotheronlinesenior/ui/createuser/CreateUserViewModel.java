@@ -1,6 +1,5 @@
 package com.evvelor.burmese.brotheronlinesenior.ui.createuser;
 
-import android.app.Activity;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
@@ -14,6 +13,7 @@ import com.evvelor.burmese.brotheronlinesenior.responsemodel.MasterCreate;
 import com.evvelor.burmese.brotheronlinesenior.services.ApiRequest;
 import com.evvelor.burmese.brotheronlinesenior.services.ApiUtil;
 import com.evvelor.burmese.brotheronlinesenior.util.TToast;
+import com.evvelor.burmese.brotheronlinesenior.util.Util;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -47,8 +47,7 @@ public class CreateUserViewModel extends ViewModel {
         apiRequest.masterCreate(masterCreate,token).enqueue(new Callback<DefaultResponse>() {
             @Override
             public void onResponse(Call<DefaultResponse> call, Response<DefaultResponse> response) {
-                // A screen destroyed meanwhile (turned or closed) has no HUD or toast left to show.
-                if (context instanceof Activity && ((Activity) context).isDestroyed()) return;
+                if (Util.isDestroyed(context)) return;
                 if (response.isSuccessful()) {
                     // The value is only published when the status is true. On a false status, an
                     // HTTP error or a network failure, the LiveData never emits, and observers get
@@ -69,7 +68,7 @@ public class CreateUserViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<DefaultResponse> call, Throwable t) {
-               if (context instanceof Activity && ((Activity) context).isDestroyed()) return;
+               if (Util.isDestroyed(context)) return;
                TToast.makeAndShowText(context,"အင်တာနက်မရှိပါ။");
                // A transport failure also dismisses the HUD, so it never stays on screen after the
                // call ends.

@@ -1,6 +1,5 @@
 package com.evvelor.burmese.brotheronlinesenior.ui.home;
 
-import android.app.Activity;
 import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
@@ -12,6 +11,7 @@ import com.evvelor.burmese.brotheronlinesenior.responsemodel.MList;
 import com.evvelor.burmese.brotheronlinesenior.services.ApiRequest;
 import com.evvelor.burmese.brotheronlinesenior.services.ApiUtil;
 import com.evvelor.burmese.brotheronlinesenior.util.TToast;
+import com.evvelor.burmese.brotheronlinesenior.util.Util;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -37,8 +37,7 @@ public class HomeViewModel extends ViewModel {
     apiRequest.masterSearch(searchName,token).enqueue(new Callback<MList>() {
       @Override
       public void onResponse(Call<MList> call, Response<MList> response) {
-        // A screen destroyed meanwhile (turned or closed) has no HUD or toast left to show.
-        if (con instanceof Activity && ((Activity) con).isDestroyed()) return;
+        if (Util.isDestroyed(con)) return;
 
         if (response.isSuccessful()) {
           if (response.body().getStatus()) {
@@ -63,7 +62,7 @@ public class HomeViewModel extends ViewModel {
 
       @Override
       public void onFailure(Call<MList> call, Throwable throwable) {
-        if (con instanceof Activity && ((Activity) con).isDestroyed()) return;
+        if (Util.isDestroyed(con)) return;
 
         TToast.makeAndShowText(con,"အင်တာနက်မရှိပါ။");
         hud.dismiss();

@@ -1,6 +1,5 @@
 package com.evvelor.burmese.brotheronlinesenior.ui.management;
 
-import android.app.Activity;
 import android.content.Context;
 import android.widget.Toast;
 
@@ -13,6 +12,7 @@ import com.evvelor.burmese.brotheronlinesenior.responsemodel.MList;
 import com.evvelor.burmese.brotheronlinesenior.services.ApiRequest;
 import com.evvelor.burmese.brotheronlinesenior.services.ApiUtil;
 import com.evvelor.burmese.brotheronlinesenior.util.TToast;
+import com.evvelor.burmese.brotheronlinesenior.util.Util;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -43,8 +43,7 @@ public class ManagementViewModel extends ViewModel {
         apiRequest.masterList(token).enqueue(new Callback<MList>() {
             @Override
             public void onResponse(Call<MList> call, Response<MList> response) {
-                // A screen destroyed meanwhile (turned or closed) has no toast left to show.
-                if (con instanceof Activity && ((Activity) con).isDestroyed()) return;
+                if (Util.isDestroyed(con)) return;
                 hud.dismiss();
 
                 if (response.isSuccessful()) {
@@ -67,7 +66,7 @@ public class ManagementViewModel extends ViewModel {
 
             @Override
             public void onFailure(Call<MList> call, Throwable t) {
-                if (con instanceof Activity && ((Activity) con).isDestroyed()) return;
+                if (Util.isDestroyed(con)) return;
                 TToast.makeAndShowText(con, "အင်တာနက်ချိတ်ဆက်မှုမရှိပါ...။");
                 hud.dismiss();
             }
