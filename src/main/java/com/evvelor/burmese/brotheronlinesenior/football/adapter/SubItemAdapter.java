@@ -119,9 +119,7 @@ public class SubItemAdapter extends RecyclerView.Adapter<SubItemAdapter.SubItemV
         holder.upper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Taps are ignored until a listener is registered, and on a row that is being
-                // removed or not laid out yet, which has no position to report.
-                if (onSubItemClick==null || holder.getAdapterPosition() == RecyclerView.NO_POSITION)
+                if (ignoresTap(holder))
                     return;
                 onSubItemClick.subClick(v, subItemList.get(holder.getAdapterPosition()),holder.getAdapterPosition());
             }
@@ -129,7 +127,7 @@ public class SubItemAdapter extends RecyclerView.Adapter<SubItemAdapter.SubItemV
         holder.under.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onSubItemClick==null || holder.getAdapterPosition() == RecyclerView.NO_POSITION)
+                if (ignoresTap(holder))
                     return;
                 onSubItemClick.subClick(v, subItemList.get(holder.getAdapterPosition()),holder.getAdapterPosition());
             }
@@ -137,7 +135,7 @@ public class SubItemAdapter extends RecyclerView.Adapter<SubItemAdapter.SubItemV
         holder.tvHome.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onSubItemClick==null || holder.getAdapterPosition() == RecyclerView.NO_POSITION)
+                if (ignoresTap(holder))
                     return;
                 // Taps on the team names report the surrounding layout as the view, so the
                 // listener can restyle the whole cell.
@@ -147,12 +145,18 @@ public class SubItemAdapter extends RecyclerView.Adapter<SubItemAdapter.SubItemV
         holder.tvAway.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (onSubItemClick==null || holder.getAdapterPosition() == RecyclerView.NO_POSITION)
+                if (ignoresTap(holder))
                     return;
                 onSubItemClick.subClick(holder.awayLayout, subItemList.get(holder.getAdapterPosition()),holder.getAdapterPosition());
             }
         });
 
+    }
+
+    // Taps are ignored until a listener is registered, and on a row that is being removed or not
+    // laid out yet, which has no position to report.
+    private boolean ignoresTap(SubItemViewHolder holder) {
+        return onSubItemClick == null || holder.getAdapterPosition() == RecyclerView.NO_POSITION;
     }
 
     @Override
