@@ -22,11 +22,6 @@ public class FbTotalAdapter extends RecyclerView.Adapter<FbTotalAdapter.MyHolder
 
     List<FbTotalModel> list ;
     Context con;
-    /**
-     * The alternating colour comes from a toggle flipped on every bind, not from the position, so
-     * scrolling back or rebinding can give the same row a different shade.
-     */
-    boolean isGrey = false;
 
     public FbTotalAdapter(List<FbTotalModel> list, Context context) {
         this.list = list;
@@ -44,7 +39,7 @@ public class FbTotalAdapter extends RecyclerView.Adapter<FbTotalAdapter.MyHolder
     @Override
     public void onBindViewHolder(@NonNull MyHolder holder, int i) {
         // The shade follows the row's position, not the order rows are bound in: even rows white.
-        isGrey = i % 2 == 1;
+        boolean isGrey = i % 2 == 1;
         if(isGrey){
             holder.subLayout.setBackgroundColor(con.getResources().getColor(R.color.grey));
         }else {
